@@ -1,0 +1,80 @@
+package brirolin.ui.win.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+
+import brirolin.ResourceIds;
+import modulebase.common.ToastUtil;
+import modulebase.ui.hardware.SoftInputHelper;
+
+public class RefuseReasonDialog extends Dialog implements View.OnClickListener {
+    EditText contentEt;
+    private RefuseReasonListener listener;
+
+    public RefuseReasonDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        View view = View.inflate(context, ResourceIds.Layout.refuse_layout, null);
+        contentEt = view.findViewById(ResourceIds.Id.content_et);
+        getWindow().setBackgroundDrawable(context.getResources().
+                getDrawable(ResourceIds.DrawableXml.bg_round_ff_btn));
+        getWindow().setContentView(view);
+        findViewById(ResourceIds.Id.refuse_tv).setOnClickListener(this);
+        findViewById(ResourceIds.Id.cancel_tv).setOnClickListener(this);
+        contentEt.hasFocus();
+        contentEt.requestFocus();
+    }
+
+    public void setListener(RefuseReasonListener listeners) {
+        listener = listeners;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == ResourceIds.Id.refuse_tv && TextUtils.isEmpty(contentEt.getText().toString())) {
+            ToastUtil.showToast("请输入理由");
+            return;
+        }
+        if (v.getId() == ResourceIds.Id.refuse_tv && listener != null) {
+            SoftInputHelper.hideKeyboard(contentEt);
+            listener.onTextSelect(contentEt.getText().toString());
+        }
+        if (v.getId() == ResourceIds.Id.cancel_tv && listener != null) {
+            SoftInputHelper.hideKeyboard(contentEt);
+            listener.onCancel();
+        }
+        dismiss();
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        Window dialogWindow = getWindow();
+        Display d = getWindow().getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        lp.width = (int) (d.getWidth() * 0.9);
+        dialogWindow.setAttributes(lp);
+    }
+
+    public interface RefuseReasonListener {
+        void onTextSelect(String text);
+
+        void onCancel();
+    }
+}

@@ -1,0 +1,14 @@
+package brirolin.ui.win.popup;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class MyItemDecoration extends RecyclerView.ItemDecoration
+{
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
+    {
+        outRect.set(0, 0, 0, 1);
+    }
+}

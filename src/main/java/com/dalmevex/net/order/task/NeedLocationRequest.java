@@ -1,0 +1,51 @@
+package com.dalmevex.net.order.task;
+
+import com.network.http.listener.OnHttpListener;
+import com.dalmevex.net.req.order.NeedLocationReq;
+
+import modulebase.net.core.BaseApiTask;
+import modulebase.net.core.PlainResultCallback;
+import modulebase.net.res.MBaseResultObject;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+public class NeedLocationRequest extends BaseApiTask {
+    private NeedLocationReq request;
+
+    public NeedLocationRequest(OnHttpListener httpApi) {
+        super(httpApi);
+    }
+
+    @Override
+    protected void execute(Retrofit refit, String baseUrl) {
+        OrderApi api = refit.create(OrderApi.class);
+        Call<MBaseResultObject<Boolean>> call = api.needLocation(buildSignedParams(), request);
+        call.enqueue(new PlainResultCallback<MBaseResultObject<Boolean>>(this, request) {
+
+            @Override
+            public int mapResultCode(int resultCode) {
+                return 1059;
+            }
+
+            @Override
+            public int mapErrorCode(int errorCode, String errorMsg) {
+                return 1060;
+            }
+
+            @Override
+            public Object extractData(Response<MBaseResultObject<Boolean>> response) {
+                return response.body().obj;
+            }
+
+        });
+    }
+
+    @Override
+    protected void initRequest() {
+        request = new NeedLocationReq();
+        setRequest(request);
+    }
+
+}

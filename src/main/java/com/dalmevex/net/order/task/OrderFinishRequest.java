@@ -1,0 +1,58 @@
+package com.dalmevex.net.order.task;
+
+import com.network.http.listener.OnHttpListener;
+import com.dalmevex.net.req.order.OrderFinishReq;
+import com.dalmevex.net.res.index.NurseAppointment;
+
+import modulebase.net.core.BaseApiTask;
+import modulebase.net.core.PlainResultCallback;
+import modulebase.net.res.MBaseResultObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+public class OrderFinishRequest extends BaseApiTask {
+    private OrderFinishReq request;
+
+    public OrderFinishRequest(OnHttpListener httpApi) {
+        super(httpApi);
+    }
+
+    @Override
+    protected void execute(Retrofit refit, String baseUrl) {
+        OrderApi api = refit.create(OrderApi.class);
+        Call<MBaseResultObject<NurseAppointment>> call = api.finishOrder(buildSignedParams(), request);
+        // The callback's type differs from the call's, so it is passed through the raw type
+        call.enqueue((Callback<MBaseResultObject<NurseAppointment>>) (Callback) new PlainResultCallback<Boolean>(this, request) {
+
+            @Override
+            public int mapResultCode(int resultCode) {
+                return 1044;
+            }
+
+            @Override
+            public int mapErrorCode(int errorCode, String errorMsg) {
+                return 1045;
+            }
+
+            @Override
+            public Object extractData(Response<Boolean> response) {
+                return response.body();
+            }
+
+        });
+    }
+
+    @Override
+    protected void initRequest() {
+        request = new OrderFinishReq();
+        setRequest(request);
+
+    }
+
+    public void setId(String orderId) {
+        request.id = orderId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalmevex.net.res.order;
+
+public class ReasonRefusalRes {
+}

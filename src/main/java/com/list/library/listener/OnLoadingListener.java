@@ -1,0 +1,5 @@
+package com.list.library.listener;
+
+public interface OnLoadingListener {
+    void onLoad(boolean isRefresh);
+}

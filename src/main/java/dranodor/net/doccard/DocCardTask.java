@@ -1,0 +1,61 @@
+package dranodor.net.doccard;
+
+import com.g.a.a.d;
+
+import modulebase.net.core.BaseApiTask;
+import modulebase.net.core.PlainResultCallback;
+import modulebase.net.res.MBaseResultObject;
+
+import dranodor.net.req.card.DocCardReq;
+import dranodor.net.res.card.DocCardRes;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+public class DocCardTask extends BaseApiTask {
+
+    DocCardReq req;
+
+    public DocCardTask(d config) {
+        super(config);
+    }
+
+    @Override
+    protected void initRequest() {
+        req = new DocCardReq();
+        req.service = "smarthos.user.doc.card.get";
+        setRequest(req);
+    }
+
+    public void setDocId(String docId) {
+        req.docId = docId;
+    }
+
+    @Override
+    protected void execute(Retrofit retrofit, String key) {
+        retrofit
+                .create(DocCardApi.class)
+                .fetchCard(buildSignedParams(), req)
+                .enqueue(new PlainResultCallback<MBaseResultObject<DocCardRes>>(this, req) {
+
+                    @Override
+                    public int getSuccessCode(int code) {
+                        code=1;
+                        return super.getSuccessCode(code);
+                    }
+
+                    @Override
+                    public int getFailureCode(int errorCode, String msg) {
+                        errorCode=2;
+                        return super.getFailureCode(errorCode, msg);
+                    }
+
+                    @Override
+                    public Object parseResult(Response<MBaseResultObject<DocCardRes>> resultRes) {
+                        MBaseResultObject<DocCardRes> object = resultRes.body();
+                        return  object.obj;
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,42 @@
+package dranodor.net.notice;
+
+import com.base.net.task.TaskManager;
+
+import modulebase.net.core.BaseApiTask;
+import modulebase.net.core.PlainResultCallback;
+import modulebase.net.res.MBaseResultObject;
+import modulebase.net.res.informat.InformationNews;
+
+import dranodor.net.req.notice.PlatformNoticeReq;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+public class PlatformNewsListTask extends BaseApiTask {
+
+    private PlatformNoticeReq request;
+
+    public PlatformNewsListTask(TaskManager taskManager) {
+        super(taskManager);
+    }
+
+    @Override
+    protected void initRequest() {
+        if(request==null){
+            request=new PlatformNoticeReq();
+        }
+        setRequest(request);
+    }
+
+
+    @Override
+    protected void execute(Retrofit retrofit, String baseUrl) {
+        NoticeService apiService = retrofit.create(NoticeService.class);
+        apiService.fetchNotice(buildSignedParams(), request).enqueue(new PlainResultCallback<MBaseResultObject<InformationNews>>(this,request) {
+            @Override
+            public Object getResult(Response<MBaseResultObject<InformationNews>> response) {
+                return response.body().list;
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package dranodor.net.req.photos;
+
+public class PhotoDeleteBean {
+
+    public String id;
+
+}

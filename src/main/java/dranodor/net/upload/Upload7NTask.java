@@ -1,0 +1,78 @@
+package dranodor.net.upload;
+
+import com.g.a.a.d;
+
+import java.util.Date;
+
+import modulebase.net.core.BaseApiTask;
+import modulebase.net.core.PlainResultCallback;
+import modulebase.net.res.MBaseResultObject;
+
+import dranodor.net.req.loading.Upload7NReq;
+import dranodor.net.res.loading.Upload7NRes;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+public class Upload7NTask extends BaseApiTask {
+    private Upload7NReq req;
+
+    private Upload7NRes cachedResult;
+
+    private String lastKey;
+    private long lastFetchTime;
+
+    public Upload7NTask(d config) {
+        super(config);
+    }
+
+    @Override
+    protected void initRequest() {
+        req = new Upload7NReq();
+        setRequest(req);
+    }
+
+    public void setFileName(String name) {
+        req.module="DOCARTICLE";
+        req.fileName = name;
+        req.fileType = "VIDEO";
+    }
+
+    @Override
+    protected void execute(Retrofit retrofit, String key) {
+        long time = new Date().getTime();
+        //如果上个key与现在的相同，并且没过一个小时，则直接返回数据
+        if (key.equals(lastKey) && time - lastFetchTime < 60 * 60 * 1000) {
+            a(600, cachedResult, "", key, false);
+            return;
+        }
+
+        retrofit
+                .create(UploadApi.class)
+                .fetchUploadToken(buildSignedParams(), req)
+                .enqueue(new PlainResultCallback<MBaseResultObject<Upload7NRes>>(this, req, key) {
+                    @Override
+                    public int getSuccessCode(int code) {
+                        return 600;
+                    }
+
+                    @Override
+                    public int getFailureCode(int errorCode, String msg) {
+                        return 601;
+                    }
+
+                    @Override
+                    public Object parseResult(Response<MBaseResultObject<Upload7NRes>> resultRes) {
+                        MBaseResultObject<Upload7NRes> object = resultRes.body();
+
+                        cachedResult = (Upload7NRes) (object.obj);
+                        if (cachedResult == null)
+                            return null;
+
+                        lastKey = key;
+                        lastFetchTime = new Date().getTime();
+                        return cachedResult;
+                    }
+                });
+    }
+}

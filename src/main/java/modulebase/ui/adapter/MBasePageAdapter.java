@@ -1,0 +1,54 @@
+package modulebase.ui.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import modulebase.ui.pages.MBaseViewPage;
+
+public class MBasePageAdapter extends PagerAdapter {
+    public ArrayList<MBaseViewPage> pagers = new ArrayList<>();
+
+    public void setData(ArrayList<MBaseViewPage> pagers) {
+        this.pagers = pagers;
+        notifyDataSetChanged();
+    }
+
+    public MBasePageAdapter(){}
+
+    public MBasePageAdapter(ArrayList<MBaseViewPage> pagers) {
+        this.pagers = pagers;
+    }
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		if(position<getCount()){
+			container.removeView(pagers.get(position).getView());
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return pagers.size();
+	}
+
+    // Forces every page to be recreated on notifyDataSetChanged
+    @Override
+    public int getItemPosition(Object object) {
+        return PagerAdapter.POSITION_NONE;
+    }
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public View instantiateItem(ViewGroup container, int position) {
+        View view = pagers.get(position).getView();
+		container.addView(view);
+		return view;
+	}
+
+}

@@ -1,0 +1,8 @@
+package modulebase.ui.event;
+
+import modulebase.data.ArticleBean;
+
+public class ArticleEvent extends EventFilter {
+    public int position;
+    public ArticleBean article;
+}

@@ -1,0 +1,5 @@
+package modulebase.ui.event;
+
+public class CodeEvent extends EventFilter {
+    public int code;
+}

@@ -1,0 +1,5 @@
+package modulebase.ui.event;
+
+public class FlagEvent extends EventFilter {
+    public int flag;
+}

@@ -1,0 +1,7 @@
+package modulebase.ui.event;
+
+public class TextEvent extends EventFilter {
+    public String text;
+    public String title;
+    public int code;
+}

@@ -1,0 +1,7 @@
+package mpat.net.req.language;
+
+import modulebase.net.req.MBasePageReq;
+
+public class DocPhrasesListReq extends MBasePageReq {
+    public String service = "smarthos.user.docphrases.list";
+}

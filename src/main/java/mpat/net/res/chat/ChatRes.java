@@ -1,0 +1,15 @@
+package mpat.net.res.chat;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+import java.util.List;
+
+import modulebase.net.res.MBaseResult;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ChatRes extends MBaseResult implements Serializable {
+    public List<FollowMessage> list;
+    public ChatOtherRes obj;
+
+}

@@ -1,0 +1,8 @@
+package mvideo.net.req.video;
+
+import modulebase.net.req.MBaseReq;
+
+public class EnterVideoReq extends MBaseReq {
+    public String consultId;
+    public String id;
+}
