@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.network.http.core.ProgressListener;
-import com.network.http.core.ResultListener;
+import com.g.progress.ProgressListener;
+import com.netlib.http.setup.RequestListener;
 
-import com.network.util.Logger;
+import com.netlib.utils.NetLog;
 
 import java.lang.ref.SoftReference;
 
@@ -20,9 +20,9 @@ public abstract class BaseManager {
     protected MessageHandler handler;
     protected ProgressCallback callback;
 
-    SoftReference<ResultListener> listenerRef = null;
+    SoftReference<RequestListener> listenerRef = null;
 
-    public BaseManager(ResultListener listener) {
+    public BaseManager(RequestListener listener) {
         handler = new MessageHandler();
         callback = new ProgressCallback();
 
@@ -32,7 +32,7 @@ public abstract class BaseManager {
         listenerRef = new SoftReference<>(listener);
     }
 
-    private ResultListener getListener() {
+    private RequestListener getListener() {
         if (listenerRef == null) {
             return null;
         }
@@ -52,7 +52,7 @@ public abstract class BaseManager {
             message.setData(bundle);
             handler.sendMessage(message);
         } else {
-            ResultListener listener = getListener();
+            RequestListener listener = getListener();
             if (listener == null) {
                 return;
             }
@@ -71,7 +71,7 @@ public abstract class BaseManager {
             expMsg = bundle.getString("msg");
             code = bundle.getInt("code", -1);
         }
-        ResultListener listener = getListener();
+        RequestListener listener = getListener();
         if (listener == null) {
             return;
         }
@@ -97,7 +97,7 @@ public abstract class BaseManager {
 
         @Override
         public void onProgress(long progress, long total, boolean done) {
-            Logger.debug("BaseManager", "上传进度：" + "progress：" + progress + " total:" + total);
+            NetLog.debug("BaseManager", "上传进度：" + "progress：" + progress + " total:" + total);
             Message message = handler.obtainMessage();
             message.obj = done;
             message.what = -201;

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectReader;
 import com.fasterxml.jackson.databind.ObjectWriter;
 
-import com.network.util.Logger;
+import com.netlib.utils.NetLog;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -49,7 +49,7 @@ public class JsonConverterFactory extends Converter.Factory {
 
         String className = javaType.getRawClass().getName();
         boolean isStrClas = className.equals(String.class.getName());
-        Logger.debug("responseBodyConverter", "className:" + className + " isStrClas:" + isStrClas);
+        NetLog.debug("responseBodyConverter", "className:" + className + " isStrClas:" + isStrClas);
         return new JsonResponseConverter<>(reader, isStrClas);
     }
 }

@@ -1,6 +1,6 @@
 package com.g.progress;
 
-import com.network.http.core.ProgressListener;
+import com.g.progress.ProgressListener;
 
 import java.io.IOException;
 

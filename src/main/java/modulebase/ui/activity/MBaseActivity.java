@@ -5,9 +5,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import com.net.request.listener.ResultListener;
+import com.netlib.http.setup.RequestListener;
 import com.library.baseui.activity.BaseCompatBarActivity;
-import com.library.baseui.utils.media.MediaManager;
+import com.library.baseui.util.media.MediaManager;
 
 import modulebase.common.ActivityRouter;
 import modulebase.common.LogUtil;
@@ -16,13 +16,13 @@ import modulebase.common.PermissionManager;
 import modulebase.common.ToastUtil;
 import modulebase.net.core.AppConfig;
 import modulebase.net.res.user.Doc;
-import modulebase.ui.view.dialog.BaseDialog;
+import modulebase.ui.dialog.base.BaseDialog;
 import modulebase.ui.view.dialog.NotOpenedDialog;
 import modulebase.ui.view.dialog.ShareDialog;
 import modulebase.ui.win.popup.BasePopupWindow;
 import resource.R;
 
-public class MBaseActivity extends BaseCompatBarActivity implements ResultListener, BaseDialog.DialogBackListener, BasePopupWindow.OnPopupBackListener {
+public class MBaseActivity extends BaseCompatBarActivity implements RequestListener, BaseDialog.DialogBackListener, BasePopupWindow.OnPopupBackListener {
     private NotOpenedDialog dialogNotOpened;
     private MediaScanner mediaScanner;
     private ShareDialog dialog;

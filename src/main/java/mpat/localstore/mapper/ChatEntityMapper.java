@@ -16,7 +16,7 @@ import mpat.net.res.pat.details.PatDetails;
 import mpat.net.res.pat.group.DocPatGroup;
 import mpat.net.res.pat.group.FollowDocpatResult;
 import mpat.net.res.pat.group.FollowDocpatVoResult;
-import mpat.ui.util.NameLetterUtil;
+import mpat.ui.utils.NameLetterUtil;
 
 public class ChatEntityMapper {
 

@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 public class DocPhraseDeleteTask extends BaseApiTask {
     private DocPhrasesDeleteReq request;
 
-    public DocPhraseDeleteTask(com.g.a.a.d client) {
+    public DocPhraseDeleteTask(com.netlib.http.setup.RequestListener client) {
         super(client);
     }
 

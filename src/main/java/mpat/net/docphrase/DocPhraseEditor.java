@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 public class DocPhraseEditor extends BaseApiTask {
     DocPhrasesAddReq request;
 
-    public DocPhraseEditor(com.g.a.a.d client) {
+    public DocPhraseEditor(com.netlib.http.setup.RequestListener client) {
         super(client);
     }
 

@@ -14,7 +14,7 @@ public class DocPhraseListTask extends PagedApiTask {
 
     DocPhrasesListReq request;
 
-    public DocPhraseListTask(com.g.a.a.d client) {
+    public DocPhraseListTask(com.netlib.http.setup.RequestListener client) {
         super(client);
     }
 

@@ -16,7 +16,7 @@ public class DocPhraseSortTask extends BaseApiTask {
 
     public DocPhrasesSortReq request;
 
-    public DocPhraseSortTask(com.g.a.a.d client) {
+    public DocPhraseSortTask(com.netlib.http.setup.RequestListener client) {
         super(client);
     }
 

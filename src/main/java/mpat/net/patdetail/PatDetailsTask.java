@@ -18,7 +18,7 @@ public class PatDetailsTask extends BaseApiTask {
         this.request.followDocpatId = followDocpatId;
     }
 
-    public PatDetailsTask(com.g.a.a.d client) {
+    public PatDetailsTask(com.netlib.http.setup.RequestListener client) {
         super(client);
     }
 

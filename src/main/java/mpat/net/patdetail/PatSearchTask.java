@@ -18,7 +18,7 @@ public class PatSearchTask extends BaseApiTask {
         this.request.patDisplayname = patDisplayname;
     }
 
-    public PatSearchTask(com.g.a.a.d client) {
+    public PatSearchTask(com.netlib.http.setup.RequestListener client) {
         super(client);
     }
 

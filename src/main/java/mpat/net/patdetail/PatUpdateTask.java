@@ -25,7 +25,7 @@ public class PatUpdateTask extends BaseApiTask {
         request.patDisplayname = newName;
     }
 
-    public PatUpdateTask(com.g.a.a.d client) {
+    public PatUpdateTask(com.netlib.http.setup.RequestListener client) {
         super(client);
     }
 

@@ -20,7 +20,7 @@ public class PatAddGroupsTask extends BaseApiTask {
 
     AddGroupForPatReq request;
 
-    public PatAddGroupsTask(com.g.a.a.d client) {
+    public PatAddGroupsTask(com.netlib.http.setup.RequestListener client) {
         super(client);
     }
 

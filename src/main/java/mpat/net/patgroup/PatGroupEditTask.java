@@ -17,7 +17,7 @@ public class PatGroupEditTask extends BaseApiTask {
 
     AddPatGroupReq request;
 
-    public PatGroupEditTask(com.g.a.a.d client) {
+    public PatGroupEditTask(com.netlib.http.setup.RequestListener client) {
         super(client);
     }
 

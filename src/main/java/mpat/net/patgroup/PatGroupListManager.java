@@ -50,7 +50,7 @@ public class PatGroupListManager extends BaseApiTask {
     }
 
 
-    public PatGroupListManager(com.g.a.a.d client) {
+    public PatGroupListManager(com.netlib.http.setup.RequestListener client) {
         super(client);
     }
 

@@ -18,7 +18,7 @@ public class PatGroupMemberTask extends BaseApiTask {
     AddMemberToGroupReq request;
 
 
-    public PatGroupMemberTask(com.g.a.a.d client) {
+    public PatGroupMemberTask(com.netlib.http.setup.RequestListener client) {
         super(client);
     }
 

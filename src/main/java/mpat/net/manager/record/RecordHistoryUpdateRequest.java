@@ -8,7 +8,7 @@ import mpat.net.res.record.RecordHistoryRes;
 import modulebase.net.core.PagedApiTask;
 import modulebase.net.core.PlainResultCallback;
 
-import com.common.net.listener.RequestListener;
+import com.netlib.http.setup.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

@@ -1,6 +1,6 @@
 package mpat.net.task.chat;
 
-import com.net.base.listener.OnRequestListener;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.PagedApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -16,7 +16,7 @@ public class ChatListTask extends PagedApiTask {
 
     private ChatListReq request;
 
-    public ChatListTask(OnRequestListener httpClient) {
+    public ChatListTask(RequestListener httpClient) {
         super(httpClient);
     }
 

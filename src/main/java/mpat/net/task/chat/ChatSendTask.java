@@ -2,7 +2,7 @@ package mpat.net.task.chat;
 
 import java.util.List;
 
-import com.net.base.listener.OnRequestListener;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -19,7 +19,7 @@ public class ChatSendTask extends BaseApiTask {
 
     private ChatSendReq request;
 
-    public ChatSendTask(OnRequestListener httpClient) {
+    public ChatSendTask(RequestListener httpClient) {
         super(httpClient);
     }
 

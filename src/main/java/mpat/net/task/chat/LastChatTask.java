@@ -1,6 +1,6 @@
 package mpat.net.task.chat;
 
-import com.net.base.listener.OnRequestListener;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -17,7 +17,7 @@ public class LastChatTask extends BaseApiTask {
 
     private LastChatReq request;
 
-    public LastChatTask(OnRequestListener httpClient) {
+    public LastChatTask(RequestListener httpClient) {
         super(httpClient);
     }
 

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import com.utils.json.JsonUtil;
-import modulebase.db.consult.ConsultDataManager;
+import com.netlib.utils.JsonUtil;
+import modulebase.db.manager.ConsultDataManager;
 import modulebase.db.entity.ChatLast;
 import modulebase.db.notify.NotifyDbManager;
 import modulebase.net.upload.FileUploader;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.sydevo.config.entity.ImageItem;
+import com.sydevo.picker.model.ImageItem;
 import com.list.library.listener.OnLoadingListener;
 import com.list.library.view.refresh.head.RefreshCustomList;
 

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.utils.json.JsonUtil;
+import com.netlib.utils.JsonUtil;
 import com.library.baseui.validation.HtmlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import modulebase.common.GenderUtil;
-import modulebase.db.bean.ChatLast;
+import modulebase.db.entity.ChatLast;
 import modulebase.net.res.user.Doc;
 import modulebase.net.upload.FileUploader;
 import modulebase.ui.event.ArticleEvent;

@@ -18,7 +18,7 @@ import java.util.List;
 import modulebase.net.res.language.SysDocPhrases;
 
 import mpat.Resources2;
-import mpat.ui.view.SwipeMenuLayout;
+import modulebase.ui.view.itemmenulayout.SwipeMenuLayout;
 
 /**
  * 常用语列表

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.list.library.adapter.base.BaseListAdapter;
-import com.library.baseui.util.time.DateFormatUtil;
+import com.library.baseui.util.date.DateFormatUtil;
 import com.library.baseui.validation.NumberParser;
 
 import modulebase.common.GenderUtil;

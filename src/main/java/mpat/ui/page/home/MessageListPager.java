@@ -11,7 +11,7 @@ import com.list.library.view.refresh.swipe.RefreshList;
 import java.util.List;
 
 import modulebase.common.ActivityRouter;
-import modulebase.db.consult.ConsultDataManager;
+import modulebase.db.manager.ConsultDataManager;
 import modulebase.ui.pages.MBaseViewPage;
 
 import mpat.localstore.ChatLastDbManager;

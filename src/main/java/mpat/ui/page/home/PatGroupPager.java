@@ -17,7 +17,7 @@ import mpat.R;
 import mpat.ui.activity.pats.group.GroupManagerActivity;
 import mpat.ui.adapter.pat.group.GroupsAdapter;
 import mpat.ui.bean.DocGroupPair;
-import mpat.ui.dialog.edit.GroupAddDialog;
+import mpat.ui.dialog.group.GroupAddDialog;
 import mpat.ui.event.PatGroupEvent;
 import mpat.ui.page.pat.BasePatGroupPager;
 

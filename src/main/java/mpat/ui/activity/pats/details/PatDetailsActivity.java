@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.general.common.JsonUtil;
+import com.netlib.utils.JsonUtil;
 
-import modulebase.db.bean.PatEntity;
+import modulebase.db.entity.PatEntity;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.view.switchs.SwitchCheckView;
 import modulebase.image.ImageLoader;

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import modulebase.db.bean.PatEntity;
-import modulebase.db.bean.PatGroupEntity;
+import modulebase.db.entity.PatEntity;
+import modulebase.db.entity.PatGroupEntity;
 import modulebase.ui.action.MBaseNormalBar;
 
 import mpat.R;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.library.baseui.activity.BaseCompatActivity;
 import com.library.baseui.utils.date.DateTimeDialog;
-import com.library.baseui.utils.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 import com.library.baseui.utils.date.OnDateSelectListener;
 
 import java.util.Calendar;
