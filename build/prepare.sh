@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to $T/aar, puts their classes on the class path (target/classes),
+# hides one clashing hidden framework method from the compiler (build/hide.py),
 # and has Debian's aapt make R for the app's packages and the resources APK that Robolectric reads.
 set -euo pipefail
 T=${1:-target}
@@ -23,6 +24,7 @@ extra=$(IFS=:; echo "$app:${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   --extra-packages "$extra" -F "$T/resources.ap_"
+python3 build/hide.py "$2" "$T/classes"
 abs=$(cd "$T" && pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$abs/resources.ap_

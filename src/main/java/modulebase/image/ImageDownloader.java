@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.g.task.TaskExecutor;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -33,7 +35,7 @@ public class ImageDownloader {
             if (callback != null) callback.onResult(1, downloadUrl, null);
             return;
         }
-        com.g.a.a.c.a_2.a().a(new DownloadTask(context, downloadUrl, savePath, callback));
+        TaskExecutor.getInstance().execute(new DownloadTask(context, downloadUrl, savePath, callback));
     }
 
 
@@ -77,9 +79,9 @@ public class ImageDownloader {
         public void run() {
             try {
                 // 以原始尺寸下载
-                file = g_2.b(context)
-                        .a(url)
-                        .c(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                file = Glide.with(context)
+                        .load(url)
+                        .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                 if (!android.text.TextUtils.isEmpty(savePath)) {
                     //保存缓存
                     BitmapSaver.save(file, new File(savePath));

@@ -7,8 +7,9 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.ByteArrayOutputStream;
 
@@ -38,10 +39,10 @@ public class ImageLoader {
             bm.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] byteArray = stream.toByteArray();
 
-            g_2.b(context)
-                    .a(byteArray)
-                    .a(defResourceId)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(byteArray)
+                    .placeholder(defResourceId)
+                    .into(imageView);
         }
     }
 
@@ -58,11 +59,11 @@ public class ImageLoader {
         if (!canLoadImage(context)) {
             return;
         }
-        g_2.b(context)
-                .a(url)
-                .a(defResourceId)
-                .a(new RoundedTransformation(context, shape))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(defResourceId)
+                .transform(new RoundedTransformation(context, shape))
+                .into(imageView);
     }
 
     /**
@@ -82,11 +83,11 @@ public class ImageLoader {
         if (!canLoadImage(context)) {
             return;
         }
-        g_2.b(context)
-                .a(url)
-                .a(defResourceId)
-                .a(new CircleTransformation(context))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(defResourceId)
+                .transform(new CircleTransformation(context))
+                .into(imageView);
     }
 
     /**
@@ -101,13 +102,13 @@ public class ImageLoader {
     public static void loadBubble(Context context, String url, final int resId, final ImageView imageView, final int type) {
 
         imageView.setImageResource(resId);
-        g_2.b(context)
-                .a(url)
-                .h()
-                .a(resId)
-                .a(new g<Bitmap>() {
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .placeholder(resId)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.g.a.c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         Bitmap bitmap2 = new BubbleTransformer(type).resizeAndDrawBubble(bitmap, 200);
                         imageView.setImageBitmap(bitmap2);
                     }
@@ -127,21 +128,21 @@ public class ImageLoader {
         if (isCut) {
             avatar = toAvatarUrl(avatar);
         }
-        g_2.b(mContext)
-                .a(avatar)
-                .a(defResourceId)
-                .a()
-                .a(imageView);
+        Glide.with(mContext)
+                .load(avatar)
+                .placeholder(defResourceId)
+                .dontAnimate()
+                .into(imageView);
     }
 
     public static void loadCircleSimple(Context context, String url, ImageView imageView) {
         if (!canLoadImage(context)) {
             return;
         }
-        g_2.b(context)
-                .a(url)
-                .a(new CircleTransformation(context))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .transform(new CircleTransformation(context))
+                .into(imageView);
     }
 
     private static boolean canLoadImage(Context context) {
@@ -168,9 +169,9 @@ public class ImageLoader {
      * @param img
      */
     public static void load(Context context, String imgUrl, ImageView img) {
-        g_2.b(context)
-                .a(imgUrl)
-                .a(img);
+        Glide.with(context)
+                .load(imgUrl)
+                .into(img);
     }
 
     /**
@@ -186,10 +187,10 @@ public class ImageLoader {
             img.setImageResource(type);
             return;
         }
-        g_2.b(context)
-                .a(imgUrl)
-                .a(type)
-                .a(img);
+        Glide.with(context)
+                .load(imgUrl)
+                .placeholder(type)
+                .into(img);
     }
 
 
@@ -211,10 +212,10 @@ public class ImageLoader {
             return;
         }
 
-        g_2.b(context)
-                .a(imgUrl)
-                .a(defResourceId)
-                .a(imageView);
+        Glide.with(context)
+                .load(imgUrl)
+                .placeholder(defResourceId)
+                .into(imageView);
     }
 
     /**

@@ -40,8 +40,8 @@ public class DownloadServise extends BaseDownloadService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        String fileName = intent.getStringExtra("arg0");
-        String mUrl = intent.getStringExtra("arg1");
+        String mUrl = intent.getStringExtra("arg0");
+        String fileName = intent.getStringExtra("arg1");
         startDownload(fileName, mUrl);
         binder = new DownloadBinder();
         return binder;

@@ -29,8 +29,8 @@ public class ChatLastDbManager extends BaseDbManager {
 
     public static ChatLast findChatLast(String followDocpatId) {
         QueryBuilder<ChatLast> builder = getChatLastDao().queryBuilder();
-        builder.where(TableChatLastDao.Properties.followDocpatId.a((Object) followDocpatId));
-        List<ChatLast> list = builder.c();
+        builder.where(TableChatLastDao.Properties.followDocpatId.eq(followDocpatId));
+        List<ChatLast> list = builder.list();
         if (list == null || list.size() == 0)
             return null;
         else
@@ -41,7 +41,7 @@ public class ChatLastDbManager extends BaseDbManager {
         ExamineEvent event = new ExamineEvent();
         event.addClasses(MessageListPager.class, ChatActivity.class);
         event.type = type;
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -77,7 +77,7 @@ public class ChatLastDbManager extends BaseDbManager {
         chatLast.setChatMsgContent(message);
         chatLast.setChatMsgType("TEXT");
         chatLast.setChatMsgCreateTime(new Date());
-        getChatLastDao().b(new ChatLast[]{chatLast});
+        getChatLastDao().insertOrReplaceInTx(new ChatLast[]{chatLast});
         postChatEvent(0);
     }
 
@@ -91,7 +91,7 @@ public class ChatLastDbManager extends BaseDbManager {
         ChatLast chatLast = findChatLastByTarget(userId);
         if (chatLast == null) return;
         chatLast.setIsTop(isTop);
-        getChatLastDao().f(chatLast);
+        getChatLastDao().update(chatLast);
         postChatRefresh(2);
     }
 
@@ -104,21 +104,21 @@ public class ChatLastDbManager extends BaseDbManager {
             if (tableChat != null)
                 chatList.add(tableChat);
         }
-        getChatLastDao().a(chatList);
+        getChatLastDao().insertInTx(chatList);
         postChatEvent(0);
     }
 
     public static void saveFollowMessage(FollowMessage msg, Pat msgPat, FollowDocpat msgFDP) {
         if (msg == null || msgPat == null || msgFDP == null) return;
         ChatLast chatLast = ChatEntityMapper.fillChatEntity(new ChatLast(), msg, msgPat, msgFDP);
-        getChatLastDao().a(new ChatLast[]{chatLast});
+        getChatLastDao().insertInTx(new ChatLast[]{chatLast});
         postChatEvent(0);
     }
 
     public static int getUnreadTotal() {
         QueryBuilder<ChatLast> builder = getChatLastDao().queryBuilder();
-        builder.where(TableChatLastDao.Properties.unReadCount.b("1"));
-        List<ChatLast> list = builder.c();
+        builder.where(TableChatLastDao.Properties.unReadCount.ge("1"));
+        List<ChatLast> list = builder.list();
         if (list == null) list = new ArrayList<>();
 
         int total = 0;
@@ -130,8 +130,8 @@ public class ChatLastDbManager extends BaseDbManager {
 
     public static ChatLast findChatLastByTarget(String patId) {
         QueryBuilder<ChatLast> builder = getChatLastDao().queryBuilder();
-        builder.where(TableChatLastDao.Properties.patId.a((Object) patId));
-        List<ChatLast> list = builder.c();
+        builder.where(TableChatLastDao.Properties.patId.eq(patId));
+        List<ChatLast> list = builder.list();
         if (list == null || list.size() == 0)
             return null;
         else
@@ -142,7 +142,7 @@ public class ChatLastDbManager extends BaseDbManager {
         ExamineEvent event = new ExamineEvent();
         event.addClasses(MessageListPager.class);
         event.type = type;
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -155,27 +155,27 @@ public class ChatLastDbManager extends BaseDbManager {
         if (chat == null) return;
 
         chat.setNote(note);
-        getChatLastDao().f(chat);
+        getChatLastDao().update(chat);
         postChatRefresh(1);
     }
 
     public static void saveChatLastList(List<ChatLast> list) {
         if (list == null || list.size() == 0) return;
-        getChatLastDao().a(list);
+        getChatLastDao().insertInTx(list);
         postChatEvent(0);
     }
 
     public static int clearUnreadCount(String followDocpatId) {
         QueryBuilder<ChatLast> builder = getChatLastDao().queryBuilder();
-        builder.where(TableChatLastDao.Properties.followDocpatId.a((Object) followDocpatId));
-        List<ChatLast> list = builder.c();
+        builder.where(TableChatLastDao.Properties.followDocpatId.eq(followDocpatId));
+        List<ChatLast> list = builder.list();
         if (list == null || list.size() == 0) return 0;
 
         ChatLast chat = list.get(0);
         int before = chat.getUnReadCount();
         if (before == 0) return before; //无需更改了
         chat.setUnReadCount(0);
-        getChatLastDao().f(chat);
+        getChatLastDao().update(chat);
         postChatEvent(0);
         return before;
     }
@@ -187,9 +187,9 @@ public class ChatLastDbManager extends BaseDbManager {
      */
     public static List<FollowMessageVo> loadChatLastList() {
         QueryBuilder<ChatLast> builder = getChatLastDao().queryBuilder();
-        builder.b(TableChatLastDao.Properties.chatMsgCreateTime);
+        builder.orderDesc(TableChatLastDao.Properties.chatMsgCreateTime);
 
-        List<ChatLast> list = builder.c();
+        List<ChatLast> list = builder.list();
         List<FollowMessageVo> chatVoList = new ArrayList<>();
         if (list == null || list.size() == 0)
             return chatVoList;
@@ -201,7 +201,7 @@ public class ChatLastDbManager extends BaseDbManager {
     }
 
     public static void clearAll() {
-        getChatLastDao().e();
+        getChatLastDao().deleteAll();
     }
 
     private static TableChatLastDao getChatLastDao() {

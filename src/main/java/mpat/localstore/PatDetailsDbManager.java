@@ -34,8 +34,8 @@ public class PatDetailsDbManager extends BaseDbManager {
 
     public static PatEntity findPatByPatId(String patId) {
         QueryBuilder<PatEntity> builder = getPatDao().queryBuilder();
-        builder.where(TablePatDetailsDao.Properties.patId.a((Object) patId));
-        List<PatEntity> list = builder.c();
+        builder.where(TablePatDetailsDao.Properties.patId.eq(patId));
+        List<PatEntity> list = builder.list();
         if (list == null || list.size() == 0)
             return null;
         else
@@ -50,7 +50,7 @@ public class PatDetailsDbManager extends BaseDbManager {
     public static void removeGroupFromAllPats(String groupId) {
         QueryBuilder<PatEntity> builder = getPatDao().queryBuilder();
         builder.where(TablePatDetailsDao.Properties.groupIds.like("%" + groupId + "%"));
-        List<PatEntity> list = builder.c();
+        List<PatEntity> list = builder.list();
         if (list.size() == 0) return;
 
         int changeCount = 0;
@@ -73,14 +73,14 @@ public class PatDetailsDbManager extends BaseDbManager {
                 groupNames.add("未分组");
             }
         }
-        getPatDao().b(list);
+        getPatDao().insertOrReplaceInTx(list);
         PatGroupRepository.increaseCount("-100", changeCount);
     }
 
     public static FollowDocpatVoResult findFollowPat(String followDocpatId) {
         QueryBuilder<PatEntity> builder = getPatDao().queryBuilder();
-        builder.where(TablePatDetailsDao.Properties.followDocpatId.a((Object) followDocpatId));
-        List<PatEntity> pats = builder.c();
+        builder.where(TablePatDetailsDao.Properties.followDocpatId.eq(followDocpatId));
+        List<PatEntity> pats = builder.list();
         if (pats == null || pats.size() == 0)
             return null;
         else
@@ -89,8 +89,8 @@ public class PatDetailsDbManager extends BaseDbManager {
 
     public static PatEntity findPatByUserId(String followDocPatId) {
         QueryBuilder<PatEntity> builder = getPatDao().queryBuilder();
-        builder.where(TablePatDetailsDao.Properties.followDocpatId.a((Object) followDocPatId));
-        List<PatEntity> list = builder.c();
+        builder.where(TablePatDetailsDao.Properties.followDocpatId.eq(followDocPatId));
+        List<PatEntity> list = builder.list();
         if (list == null || list.size() == 0)
             return null;
         else
@@ -107,7 +107,7 @@ public class PatDetailsDbManager extends BaseDbManager {
         PatEntity pat = findPatByPatId(patId);
         if (pat == null) return;
         pat.setIsVip(prop);
-        getPatDao().f(pat);
+        getPatDao().update(pat);
         refreshPats(true);
         PatGroupRepository.postUpdate(true);
     }
@@ -138,7 +138,7 @@ public class PatDetailsDbManager extends BaseDbManager {
             groupIds.add("-100");
             groupNames.add("未分组");
         }
-        getPatDao().f(pat);
+        getPatDao().update(pat);
         return changeCount;
     }
 
@@ -174,7 +174,7 @@ public class PatDetailsDbManager extends BaseDbManager {
             pats.add(prep);
         }
         //一并更替pat列表表数据
-        getPatDao().b(pats);
+        getPatDao().insertOrReplaceInTx(pats);
         return changeCount;
     }
 
@@ -227,7 +227,7 @@ public class PatDetailsDbManager extends BaseDbManager {
         LogUtil.log(tag, "患者储存条数 " + allPats.size());
         if (allPats == null || allPats.size() == 0) return;
 
-        getPatDao().a(allPats);
+        getPatDao().insertInTx(allPats);
         refreshPats(true);
     }
 
@@ -240,7 +240,7 @@ public class PatDetailsDbManager extends BaseDbManager {
         event.addClasses(HomePatsPager.class, PatDetailsActivity.class, PatOptionChatActivity.class);
         event.addNames(new String[]{"MDistanceWorkPatsPager"});
         event.status = type;
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -258,13 +258,13 @@ public class PatDetailsDbManager extends BaseDbManager {
         pat.setGroupIds(patGroupIds);
         pat.setGroupNames(patGroupNames);
 
-        getPatDao().f(pat);
+        getPatDao().update(pat);
         postPatRefresh(1);
     }
 
     public static int getPatCount() {
         QueryBuilder<PatEntity> builder = getPatDao().queryBuilder();
-        return builder.c().size();
+        return builder.list().size();
     }
 
     /**
@@ -276,10 +276,10 @@ public class PatDetailsDbManager extends BaseDbManager {
         List<PatDetails> starPatients = new ArrayList<>();
 
         QueryBuilder<PatEntity> builder = getPatDao().queryBuilder();
-        List<PatEntity> localPats = builder.c();
+        List<PatEntity> localPats = builder.list();
         builder = getPatDao().queryBuilder();
-        builder.where(TablePatDetailsDao.Properties.isVip.a(Boolean.valueOf(true)));
-        List<PatEntity> starPats = builder.c();
+        builder.where(TablePatDetailsDao.Properties.isVip.eq(Boolean.valueOf(true)));
+        List<PatEntity> starPats = builder.list();
         for (int index = 0; index < starPats.size(); index++) {
             PatDetails details = ChatEntityMapper.toPatDetails(starPats.get(index));
             starPatients.add(details);
@@ -302,7 +302,7 @@ public class PatDetailsDbManager extends BaseDbManager {
         List<PatDetails> details = new ArrayList<>();
         QueryBuilder builder = getPatDao().queryBuilder();
         builder.where(TablePatDetailsDao.Properties.groupIds.like("%" + likeCondition + "%"));
-        List list = builder.c();
+        List list = builder.list();
         for (int index = 0; index < list.size(); index++) {
             PatDetails det = ChatEntityMapper.toPatDetails((PatEntity) list.get(index));
             details.add(det);
@@ -321,7 +321,7 @@ public class PatDetailsDbManager extends BaseDbManager {
         List<FollowDocpatVoResult> pats = new ArrayList<>();
         QueryBuilder builder = getPatDao().queryBuilder();
         builder.where(TablePatDetailsDao.Properties.groupIds.like("%" + likeCondition + "%"));
-        List list = builder.c();
+        List list = builder.list();
         for (int index = 0; index < list.size(); index++) {
             FollowDocpatVoResult pat = ChatEntityMapper.toVoResult((PatEntity) list.get(index));
             pats.add(pat);
@@ -337,14 +337,14 @@ public class PatDetailsDbManager extends BaseDbManager {
         }
         pat.setNote(note);
         pat.setSortLetter("");
-        getPatDao().f(pat);
+        getPatDao().update(pat);
         postPatRefresh(1);
         refreshPats(true);
         PatGroupRepository.postUpdate(true);
     }
 
     public static void clearPats() {
-        getPatDao().e();
+        getPatDao().deleteAll();
     }
 
     private static TablePatDetailsDao getPatDao() {

@@ -35,8 +35,8 @@ public class PatGroupRepository extends BaseDbManager {
     public static PatGroupEntity findGroupByName(String groupName) {
 
         QueryBuilder<PatGroupEntity> qb = getDao().queryBuilder();
-        qb.a(TabPatGroupDao.Properties.GroupId.a(groupName));
-        List<PatGroupEntity> its = qb.c();
+        qb.where(TabPatGroupDao.Properties.GroupId.eq(groupName));
+        List<PatGroupEntity> its = qb.list();
         return its.size() > 0 ? its.get(0) : null;
     }
 
@@ -53,15 +53,15 @@ public class PatGroupRepository extends BaseDbManager {
         event.group = group;
         event.unreadCounts = counts;
 
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void increaseCount(String groupId, int count) {
         if (count == 0) return;
 
         QueryBuilder<PatGroupEntity> qb = getDao().queryBuilder();
-        qb.a(TabPatGroupDao.Properties.GroupId.a(groupId));
-        List<PatGroupEntity> its = qb.c();
+        qb.where(TabPatGroupDao.Properties.GroupId.eq(groupId));
+        List<PatGroupEntity> its = qb.list();
 
         if (its.size() == 0) return;
 
@@ -74,16 +74,15 @@ public class PatGroupRepository extends BaseDbManager {
             }
         }
 
-        getDao().b(its);
+        getDao().insertOrReplaceInTx(its);
         postUpdate(true);
     }
 
     public static void adjustCounts(String outGroupId, int minusAmount, int unassignedAmount) {
 
         QueryBuilder<PatGroupEntity> qb = getDao().queryBuilder();
-        qb.a(TabPatGroupDao.Properties.GroupId.a("-100"), TabPatGroupDao.Properties.GroupId.a(outGroupId),
-                new WhereCondition[0]);
-        List<PatGroupEntity> its = qb.c();
+        qb.whereOr(TabPatGroupDao.Properties.GroupId.eq("-100"), TabPatGroupDao.Properties.GroupId.eq(outGroupId));
+        List<PatGroupEntity> its = qb.list();
         if (its.size() == 0) return;
 
         for (int i = 0; i < its.size(); i++) {
@@ -101,7 +100,7 @@ public class PatGroupRepository extends BaseDbManager {
             }
         }
 
-        getDao().b(its);
+        getDao().insertOrReplaceInTx(its);
         postUpdate(true);
     }
 
@@ -119,7 +118,7 @@ public class PatGroupRepository extends BaseDbManager {
             entity.memberCount += amount;
             items.add(entity);
         }
-        getDao().b(items);
+        getDao().insertOrReplaceInTx(items);
         postUpdate(true);
     }
 
@@ -130,26 +129,26 @@ public class PatGroupRepository extends BaseDbManager {
             DocPatGroup group = new DocPatGroup();
             group.groupName = "未分组";
             PatGroupEntity entity = ChatEntityMapper.toGroupEntity(group, 0, group.memberCount);
-            getDao().b(entity);
+            getDao().insertOrReplace(entity);
         } else {
             List<PatGroupEntity> entities = new ArrayList<>();
             for (int i = 0; i < groups.size(); i++) {
                 DocPatGroupVo vo = groups.get(i);
                 entities.add(ChatEntityMapper.toGroupEntity(vo.docPatGroup, i, vo.memberCount));
             }
-            getDao().a(entities);
+            getDao().insertInTx(entities);
         }
         PatGroupRepository.postUpdate(true);
     }
 
     public static void addGroup(DocPatGroup group) {
         QueryBuilder<PatGroupEntity> qb = getDao().queryBuilder();
-        qb.b(TabPatGroupDao.Properties.GroupIndex);
-        List<PatGroupEntity> es = qb.c();
+        qb.orderDesc(TabPatGroupDao.Properties.GroupIndex);
+        List<PatGroupEntity> es = qb.list();
         PatGroupEntity item = ChatEntityMapper.toGroupEntity(group, es.size() > 0 ? (es.get(0).groupIndex
                 +1) : 0,
                 0);
-        getDao().a(new PatGroupEntity[]{item});
+        getDao().insertInTx(new PatGroupEntity[]{item});
         postGroupEvent(1, group);
     }
 
@@ -159,19 +158,19 @@ public class PatGroupRepository extends BaseDbManager {
 
     public static List<PatGroupEntity> listGroups() {
         QueryBuilder<PatGroupEntity> qb = getDao().queryBuilder();
-        qb.a(TabPatGroupDao.Properties.GroupIndex);
-        return qb.c();
+        qb.orderAsc(TabPatGroupDao.Properties.GroupIndex);
+        return qb.list();
     }
 
     public static void removeGroup(String groupId) {
 
         QueryBuilder<PatGroupEntity> qb = getDao().queryBuilder();
-        qb.a(TabPatGroupDao.Properties.GroupId.a(groupId));
-        List<PatGroupEntity> es = qb.c();
+        qb.where(TabPatGroupDao.Properties.GroupId.eq(groupId));
+        List<PatGroupEntity> es = qb.list();
         PatGroupEntity item = es.size() > 0 ? es.get(0) : null;
         if (item == null) return;
 
-        getDao().d(item);
+        getDao().delete(item);
 
         // 返回被删的分组信息
         DocPatGroup group = ChatEntityMapper.toGroup(item);
@@ -185,7 +184,7 @@ public class PatGroupRepository extends BaseDbManager {
             orders.put(each, i);
         }
         QueryBuilder<PatGroupEntity> qb = getDao().queryBuilder();
-        List<PatGroupEntity> es = qb.c();
+        List<PatGroupEntity> es = qb.list();
 
         for (int i = 0; i < es.size(); i++) {
             PatGroupEntity it = es.get(i);
@@ -194,25 +193,25 @@ public class PatGroupRepository extends BaseDbManager {
             it.groupIndex = order;// 更新分组的位置
         }
 
-        getDao().b(es);
+        getDao().insertOrReplaceInTx(es);
 
         postGroupEventWithCounts(4, null, orders);
     }
 
     public static void updateGroup(DocPatGroup group) {
         QueryBuilder<PatGroupEntity> qb = getDao().queryBuilder();
-        qb.a(TabPatGroupDao.Properties.GroupId.a(group.id));
-        List<PatGroupEntity> es = qb.c();
+        qb.where(TabPatGroupDao.Properties.GroupId.eq(group.id));
+        List<PatGroupEntity> es = qb.list();
         PatGroupEntity item = es.size() > 0 ? es.get(0) : null;
         if (item == null) return;
 
         item.setGroupName(group.groupName);
-        getDao().f(item);
+        getDao().update(item);
         postGroupEvent(3, group);
     }
 
     public static void clearAll() {
-        getDao().e();
+        getDao().deleteAll();
     }
 
     private static TabPatGroupDao getDao() {

@@ -20,4 +20,8 @@ public class Logger {
 			return;
 		Log.e(tag, String.valueOf(info));
 	}
+
+	public static void log(String info) {
+		debug(info);
+	}
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.sydevo.util.ActivityHelper;
+import com.sydevo.picker2.ActivityHelper;
 import com.sydevo.picker.model.ImageItem;
 import com.sydevo.picker.config.CameraConfig;
 import com.sydevo.picker.config.CompressConfig;

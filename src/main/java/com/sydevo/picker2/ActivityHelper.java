@@ -1,5 +1,6 @@
 package com.sydevo.picker2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -10,6 +11,11 @@ public class ActivityHelper {
 	public static String pathCrop ="path_crop";
 
 	private static SharedPreferences prefs;
+
+	/** 绑定发起选择的 activity（路径记录存在其应用的 prefs） */
+	public static void attach(Activity activity){
+		prefs = activity.getApplicationContext().getSharedPreferences("photos", Context.MODE_PRIVATE);
+	}
 
 	public static String getPath(Context context, String key){
 		if(prefs==null){

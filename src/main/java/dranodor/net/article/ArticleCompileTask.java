@@ -2,7 +2,7 @@ package dranodor.net.article;
 
 import android.text.TextUtils;
 
-import com.common.net.listener.RequestListener;
+import com.netlib.http.setup.RequestListener;
 
 import java.util.List;
 

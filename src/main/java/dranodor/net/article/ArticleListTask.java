@@ -1,6 +1,6 @@
 package dranodor.net.article;
 
-import com.common.net.listener.RequestListener;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.PagedApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -29,6 +29,11 @@ public class ArticleListTask extends PagedApiTask {
 
     public void setPublish(boolean b) {
         listReq.isPublish=b;
+    }
+
+    /** 文章总数(最近一次结果) */
+    public int getTotal() {
+        return page == null ? 0 : page.total;
     }
 
 

@@ -1,6 +1,6 @@
 package dranodor.net.consult;
 
-import com.g.a.a.d;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -21,7 +21,7 @@ import retrofit2.Retrofit;
 public class ConsultDetailsTask extends BaseApiTask {
     private ConsultDetailsReq req;
 
-    public ConsultDetailsTask(d config) {
+    public ConsultDetailsTask(RequestListener config) {
         super(config);
     }
 

@@ -1,6 +1,6 @@
 package dranodor.net.doccard;
 
-import com.g.a.a.d;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -16,7 +16,7 @@ public class DocCardTask extends BaseApiTask {
 
     DocCardReq req;
 
-    public DocCardTask(d config) {
+    public DocCardTask(RequestListener config) {
         super(config);
     }
 

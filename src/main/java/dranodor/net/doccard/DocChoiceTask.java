@@ -1,6 +1,6 @@
 package dranodor.net.doccard;
 
-import com.g.a.a.d;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
  */
 public class DocChoiceTask extends BaseApiTask {
     private DocCardReq req;
-    public DocChoiceTask(d paramConfig) {
+    public DocChoiceTask(RequestListener paramConfig) {
         super(paramConfig);
     }
 

@@ -1,6 +1,6 @@
 package dranodor.net.docupdate;
 
-import com.g.a.a.d;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 public class DocUpdateTask  extends BaseApiTask {
     private DocUpdateReq docUpdateReq;
 
-    public DocUpdateTask(d progressDialog) {
+    public DocUpdateTask(RequestListener progressDialog) {
         super(progressDialog);
     }
 

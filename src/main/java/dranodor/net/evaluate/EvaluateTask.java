@@ -1,6 +1,6 @@
 package dranodor.net.evaluate;
 
-import com.g.a.a.d;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.PagedApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
 public class EvaluateTask extends PagedApiTask {
     private EvaluateReq req;
 
-    public EvaluateTask(d config) {
+    public EvaluateTask(RequestListener config) {
         super(config);
     }
 

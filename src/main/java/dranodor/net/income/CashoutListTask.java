@@ -1,6 +1,6 @@
 package dranodor.net.income;
 
-import com.g.a.a.d;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.PagedApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
 public class CashoutListTask extends PagedApiTask {
     private MBasePageReq req;
 
-    public CashoutListTask(d paramConfig) {
+    public CashoutListTask(RequestListener paramConfig) {
         super(paramConfig);
     }
 

@@ -1,6 +1,6 @@
 package dranodor.net.income;
 
-import com.g.a.a.d;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 public class CashoutTask extends BaseApiTask {
     private MBaseReq req;
 
-    public CashoutTask(d paramConfig) {
+    public CashoutTask(RequestListener paramConfig) {
         super(paramConfig);
     }
 

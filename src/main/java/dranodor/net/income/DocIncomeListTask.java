@@ -1,6 +1,6 @@
 package dranodor.net.income;
 
-import com.g.a.a.d;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.PagedApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
 public class DocIncomeListTask extends PagedApiTask {
     private MBasePageReq req;
 
-    public DocIncomeListTask(d paramConfig) {
+    public DocIncomeListTask(RequestListener paramConfig) {
         super(paramConfig);
     }
 

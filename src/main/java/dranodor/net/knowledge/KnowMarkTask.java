@@ -1,6 +1,6 @@
 package dranodor.net.knowledge;
 
-import com.common.net.listener.RequestListener;
+import com.netlib.http.setup.RequestListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,11 +68,11 @@ public class KnowMarkTask extends PagedApiTask {
     private void postCardEvent(String myKonwledgeId, int type, int number,int position) {
         KnowCardEvent event = new KnowCardEvent();
         event.type = type;
-        event.knowledgeId = myKonwledgeId;
-        event.number = number;
+        event.knowId = myKonwledgeId;
+        if (type == 0) event.likes = number; else event.reads = number;
         event.position = position;
         event.setReceiverClasses(MDocCardActivity.class,KnowsActivity.class,KnowDetailActivity.class);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

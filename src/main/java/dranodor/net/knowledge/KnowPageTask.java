@@ -1,6 +1,6 @@
 package dranodor.net.knowledge;
 
-import com.common.net.listener.RequestListener;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.PagedApiTask;
 import modulebase.net.core.PlainResultCallback;

@@ -1,6 +1,6 @@
 package dranodor.net.manager;
 
-import com.base.net.task.TaskManager;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -20,7 +20,7 @@ public class DocServeTask extends BaseApiTask {
 
     private DocServeReq request;
 
-    public DocServeTask(TaskManager taskManager) {
+    public DocServeTask(RequestListener taskManager) {
         super(taskManager);
     }
 

@@ -1,6 +1,6 @@
 package dranodor.net.manager;
 
-import com.base.net.task.TaskManager;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -21,7 +21,7 @@ public class DocSettingTask extends BaseApiTask {
 
     public DocSettingReq request;
 
-    public DocSettingTask(TaskManager taskManager) {
+    public DocSettingTask(RequestListener taskManager) {
         super(taskManager);
     }
 
@@ -69,6 +69,11 @@ public class DocSettingTask extends BaseApiTask {
         request.service = "smarthos.user.doc.serve.modify";
         request.moduleId = "APPOINTMENT_OUTPATIENT";
         request.isUsed = String.valueOf(isServe);
+    }
+
+    /** 发送设置, state 作为结果的标记带回 */
+    public void setOpenState(String state) {
+        send(state);
     }
 
     @Override

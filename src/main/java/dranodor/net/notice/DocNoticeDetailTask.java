@@ -1,6 +1,6 @@
 package dranodor.net.notice;
 
-import com.base.net.task.TaskManager;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -18,7 +18,7 @@ public class DocNoticeDetailTask extends BaseApiTask {
 
     private DocNoticeReq request;
 
-    public DocNoticeDetailTask(TaskManager taskManager) {
+    public DocNoticeDetailTask(RequestListener taskManager) {
         super(taskManager);
     }
 

@@ -1,6 +1,6 @@
 package dranodor.net.notice;
 
-import com.base.net.task.TaskManager;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -20,7 +20,7 @@ public class DocNoticeIssueTask extends BaseApiTask {
 
     private DocNoticeIssueReq request;
 
-    public DocNoticeIssueTask(TaskManager taskManager) {
+    public DocNoticeIssueTask(RequestListener taskManager) {
         super(taskManager);
     }
 

@@ -1,6 +1,6 @@
 package dranodor.net.notice;
 
-import com.base.net.task.TaskManager;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -16,7 +16,7 @@ public class PlatformNewsListTask extends BaseApiTask {
 
     private PlatformNoticeReq request;
 
-    public PlatformNewsListTask(TaskManager taskManager) {
+    public PlatformNewsListTask(RequestListener taskManager) {
         super(taskManager);
     }
 

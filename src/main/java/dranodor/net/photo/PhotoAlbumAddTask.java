@@ -2,7 +2,7 @@ package dranodor.net.photo;
 
 import java.util.List;
 
-import com.base.net.task.TaskManager;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -20,7 +20,7 @@ public class PhotoAlbumAddTask extends BaseApiTask {
 
     private MDocPhotoAddReq request;
 
-    public PhotoAlbumAddTask(TaskManager taskManager) {
+    public PhotoAlbumAddTask(RequestListener taskManager) {
         super(taskManager);
     }
 

@@ -1,6 +1,6 @@
 package dranodor.net.photo;
 
-import com.base.net.task.TaskManager;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.PagedApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -16,7 +16,7 @@ public class PhotoAlbumListTask extends PagedApiTask {
 
     private MBasePageReq request;
 
-    public PhotoAlbumListTask(TaskManager taskManager) {
+    public PhotoAlbumListTask(RequestListener taskManager) {
         super(taskManager);
     }
 

@@ -3,7 +3,7 @@ package dranodor.net.photo;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.base.net.task.TaskManager;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -20,7 +20,7 @@ public class PhotoUpdateTask extends BaseApiTask {
 
     private MDocPhotoUpdateReq request;
 
-    public PhotoUpdateTask(TaskManager taskManager) {
+    public PhotoUpdateTask(RequestListener taskManager) {
         super(taskManager);
     }
 

@@ -1,36 +1,63 @@
 package dranodor.net.upload;
 
-import com.f.a.d.g;
-import com.f.a.d.h;
-import com.f.a.d.i;
-import com.f.a.d.k;
-import com.f.a.d.l;
-import com.g.a.a.d;
+import android.text.TextUtils;
+
+import com.g.base.BaseManager;
+import com.netlib.http.setup.RequestListener;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
+import java.net.URI;
 
 import modulebase.common.LogUtil;
+import modulebase.net.core.AppConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QiniuUploadManager extends com.g.a.b.a_2 {
+public class QiniuUploadManager extends BaseManager {
 
-    private k uploader;
+    private UploadManager uploader;
     private String currentKey;
     private CancelFlag cancelFlag;
 
-    public QiniuUploadManager(d paramConfig) {
+    public QiniuUploadManager(RequestListener paramConfig) {
         super(paramConfig);
-        com.f.a.d.a_2 config = new com.f.a.d.a_2.a_3()
-                .a(512 << 10)
-                .b(1024 << 10)
-                .c(10)
-                .a(true)
-                .d(60)
-                .a(com.f.a.b.b_2.a)
-                .a();
-        uploader = new k(config);
+        Configuration config = new Configuration.Builder()
+                .chunkSize(512 << 10)
+                .putThreshhold(1024 << 10)
+                .connectTimeout(10)
+                .useHttps(!isServerSet() || getServer().getScheme().equals("https"))
+                .responseTimeout(60)
+                .zone(getZone())
+                .build();
+        uploader = new UploadManager(config);
+    }
+
+    /** 设置了服务器(quzhou.server)时上传到它,否则到七牛华东区 */
+    private static boolean isServerSet() {
+        return !TextUtils.isEmpty(System.getProperty(AppConfig.SERVER_PROPERTY));
+    }
+
+    private static URI getServer() {
+        return URI.create(System.getProperty(AppConfig.SERVER_PROPERTY));
+    }
+
+    private static Zone getZone() {
+        if (!isServerSet()) {
+            return FixedZone.zone0;
+        }
+        URI server = getServer();
+        String host = server.getPort() == -1 ? server.getHost() : server.getHost() + ":" + server.getPort();
+        return new FixedZone(new String[]{host});
     }
 
     public void cancel() {
@@ -45,16 +72,16 @@ public class QiniuUploadManager extends com.g.a.b.a_2 {
         currentKey = file.getName();
         LogUtil.log("qiniu", "key:" + currentKey);
         cancelFlag = new CancelFlag();
-        l config = new l(null,
+        UploadOptions config = new UploadOptions(null,
                 null,
                 false,
                 new UploadProgressListener(fileSize, taskKey),
                 cancelFlag);
 
-        uploader.a(file, currentKey, token, new UploadResultListener(file.getPath(), taskKey), config);
+        uploader.put(file, currentKey, token, new UploadResultListener(file.getPath(), taskKey), config);
     }
 
-    class UploadProgressListener implements i {
+    class UploadProgressListener implements UpProgressHandler {
         private long totalSize;
         private long tag;
 
@@ -64,17 +91,17 @@ public class QiniuUploadManager extends com.g.a.b.a_2 {
         }
 
         @Override
-        public void a(String key, double percent) {
+        public void progress(String key, double percent) {
             LogUtil.log("Uploading7NManager","key:"+key+" 进度："+percent+" size："+totalSize);
 
             if (!key.equals(currentKey))
                 return;
 
-            QiniuUploadManager.this.a(502, tag, String.valueOf(percent), String.valueOf(totalSize), false);
+            QiniuUploadManager.this.notifyResult(502, tag, String.valueOf(percent), String.valueOf(totalSize), false);
         }
     }
 
-    class UploadResultListener implements h {
+    class UploadResultListener implements UpCompletionHandler {
         private long tag;
         private String filePath;
 
@@ -84,9 +111,9 @@ public class QiniuUploadManager extends com.g.a.b.a_2 {
         }
 
         @Override
-        public void a(String key, com.f.a.c.k info, JSONObject response) {
-            if (info.b()) {
-                QiniuUploadManager.this.a(500, tag, key, filePath, false);
+        public void complete(String key, ResponseInfo info, JSONObject response) {
+            if (info.isOK()) {
+                QiniuUploadManager.this.notifyResult(500, tag, key, filePath, false);
                 LogUtil.log("Uploading7NManager", "上传成功：key=" + key);
                 return;
             }
@@ -99,24 +126,42 @@ public class QiniuUploadManager extends com.g.a.b.a_2 {
             }
 
             if ("file exists".equals(error)) {
-                QiniuUploadManager.this.a(500, tag, key, filePath, false);
+                QiniuUploadManager.this.notifyResult(500, tag, key, filePath, false);
                 LogUtil.log("Uploading7NManager", "文件存在：key=" + key);
             } else {
-                QiniuUploadManager.this.a(501, tag, "上传已取消", filePath, false);
+                QiniuUploadManager.this.notifyResult(501, tag, "上传已取消", filePath, false);
                 LogUtil.log("Uploading7NManager", "上传失败 key:" + key + " error:" + error);
             }
         }
     }
 
-    class CancelFlag implements g {
+    class CancelFlag implements UpCancellationSignal {
         private boolean cancelled = false;
 
         @Override
-        public boolean a() {
+        public boolean isCancelled() {
             return cancelled;
         }
 
-        public void cancel() {
+        /** 设置了服务器(quzhou.server)时上传到它,否则到七牛华东区 */
+    private static boolean isServerSet() {
+        return !TextUtils.isEmpty(System.getProperty(AppConfig.SERVER_PROPERTY));
+    }
+
+    private static URI getServer() {
+        return URI.create(System.getProperty(AppConfig.SERVER_PROPERTY));
+    }
+
+    private static Zone getZone() {
+        if (!isServerSet()) {
+            return FixedZone.zone0;
+        }
+        URI server = getServer();
+        String host = server.getPort() == -1 ? server.getHost() : server.getHost() + ":" + server.getPort();
+        return new FixedZone(new String[]{host});
+    }
+
+    public void cancel() {
             cancelled = true;
         }
     }

@@ -1,6 +1,6 @@
 package dranodor.net.upload;
 
-import com.g.a.a.d;
+import com.netlib.http.setup.RequestListener;
 
 import java.util.Date;
 
@@ -22,7 +22,7 @@ public class Upload7NTask extends BaseApiTask {
     private String lastKey;
     private long lastFetchTime;
 
-    public Upload7NTask(d config) {
+    public Upload7NTask(RequestListener config) {
         super(config);
     }
 
@@ -38,12 +38,17 @@ public class Upload7NTask extends BaseApiTask {
         req.fileType = "VIDEO";
     }
 
+    /** 取上传凭证, path 为结果的标记(同一文件一小时内复用) */
+    public void requestToken(String path) {
+        send(path);
+    }
+
     @Override
     protected void execute(Retrofit retrofit, String key) {
         long time = new Date().getTime();
         //如果上个key与现在的相同，并且没过一个小时，则直接返回数据
         if (key.equals(lastKey) && time - lastFetchTime < 60 * 60 * 1000) {
-            a(600, cachedResult, "", key, false);
+            onResult(600, cachedResult, "", key, false);
             return;
         }
 

@@ -18,7 +18,7 @@ import modulebase.common.ToastUtil;
 import modulebase.db.manager.ConsultDataManager;
 import modulebase.net.res.user.Doc;
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.ui.view.dialog.HintDialog;
+import modulebase.ui.win.dialog.HintDialog;
 
 import dranodor.net.manager.DocServeTask;
 import dranodor.net.manager.DocSettingTask;

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import modulebase.common.ToastUtil;
-import modulebase.ui.view.dialog.BaseDialog;
+import modulebase.ui.dialog.base.BaseDialog;
 import dranodor.AppResources;
 
 /**

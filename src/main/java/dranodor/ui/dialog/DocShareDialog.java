@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.json.util.JsonUtil;
+import com.netlib.utils.JsonUtil;
 import com.library.baseui.validation.HtmlUtils;
 
 import modulebase.net.core.AppConfig;
@@ -68,11 +68,11 @@ public class DocShareDialog extends BaseDialog {
             LogUtil.log("docinfo", JsonUtil.toJson(doc));
             String url= AppConfig.getDoctorCardUrl()+doc.id;
             String desc="您好！我是"+doc.hosName+"医院"+doc.deptName+doc.docTitle+"。这是我的名片，欢迎查看！";
-            WxShareManager.getInstance().shareToTimeline(activity, doc.docName, desc,url,doc.docAvatar,GenderUtil.getGenderIcon(doc.docGender));
-        }if (view.getId()==AppResources.ViewIds.share_wx_friend_circle_tv){//微信朋友圈
+            WxShareManager.getInstance().shareToSession(activity, doc.docName, desc,url,doc.docAvatar,GenderUtil.getGenderIcon(doc.docGender));
+        }else if (view.getId()==AppResources.ViewIds.share_wx_friend_circle_tv){//微信朋友圈
             String url= AppConfig.getDoctorCardUrl()+doc.id;
             String desc="您好！我是"+doc.docName+","+doc.hosName+"医院"+doc.deptName+doc.docTitle+"。这是我的名片，欢迎查看！";
-            WxShareManager.getInstance().shareToSession(activity, doc.docName, desc,url,doc.docAvatar,GenderUtil.getGenderIcon(doc.docGender));
+            WxShareManager.getInstance().shareToTimeline(activity, doc.docName, desc,url,doc.docAvatar,GenderUtil.getGenderIcon(doc.docGender));
         }else if (view.getId()==AppResources.ViewIds.share_save_iv_tv){//保存图片
 
             PermissionManager.getInstance().requestPermissionsWithCallback(activity, new SaveCardCallback(),900, PermissionGroups.storagePermissions);

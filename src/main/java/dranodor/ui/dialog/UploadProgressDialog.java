@@ -11,7 +11,7 @@ import java.text.DecimalFormat;
 
 import com.library.baseui.validation.NumberParser;
 import modulebase.common.LogUtil;
-import modulebase.ui.view.dialog.BaseDialog;
+import modulebase.ui.dialog.base.BaseDialog;
 import dranodor.AppResources;
 
 public class UploadProgressDialog extends BaseDialog {

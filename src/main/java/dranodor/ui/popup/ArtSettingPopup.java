@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.library.baseui.view.text.TextIconUtil;
-import modulebase.ui.view.popup.BasePopup;
+import modulebase.ui.win.popup.BasePopupWindow;
 import dranodor.AppResources;
 
-public class ArtSettingPopup extends BasePopup {
+public class ArtSettingPopup extends BasePopupWindow {
 
     public ArtSettingPopup(Activity context) {
         super(context);

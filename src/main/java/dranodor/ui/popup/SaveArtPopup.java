@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import modulebase.ui.view.popup.BasePopup;
+import modulebase.ui.win.popup.BasePopupWindow;
 import dranodor.AppResources;
 
-public class SaveArtPopup extends BasePopup {
+public class SaveArtPopup extends BasePopupWindow {
     private TextView issueView;
     private TextView exitView;
     private View lin1View,lin2View;

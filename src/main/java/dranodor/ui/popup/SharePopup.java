@@ -3,10 +3,10 @@ package dranodor.ui.popup;
 import android.app.Activity;
 import android.view.View;
 
-import modulebase.ui.view.popup.BasePopup;
+import modulebase.ui.win.popup.BasePopupWindow;
 import dranodor.AppResources;
 
-public class SharePopup extends BasePopup {
+public class SharePopup extends BasePopupWindow {
     public SharePopup(Activity context) {
         super(context);
     }
@@ -25,9 +25,9 @@ public class SharePopup extends BasePopup {
         int id = v.getId();
         dismiss();
         if (id == AppResources.ViewIds.wx_friends_tv) {
-            listener.onPopupBack(101, 1, "");
-        } else if (id == AppResources.ViewIds.wx_circle_tv) {
             listener.onPopupBack(101, 2, "");
+        } else if (id == AppResources.ViewIds.wx_circle_tv) {
+            listener.onPopupBack(101, 1, "");
         }
     }
 }

@@ -3,10 +3,10 @@ package dranodor.ui.popup;
 import android.app.Activity;
 import android.view.View;
 
-import modulebase.ui.view.popup.BasePopup;
+import modulebase.ui.win.popup.BasePopupWindow;
 import dranodor.AppResources;
 
-public class VideoMorePopup extends BasePopup {
+public class VideoMorePopup extends BasePopupWindow {
     public VideoMorePopup(Activity context) {
         super(context);
     }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.WindowManager;
 
-import modulebase.ui.view.popup.BasePopup;
+import modulebase.ui.win.popup.BasePopupWindow;
 import dranodor.AppResources;
 
-public class VideoPopup extends BasePopup {
+public class VideoPopup extends BasePopupWindow {
     public VideoPopup(Activity context) {
         super(context);
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.list.library.adapter.base.BaseListAdapter;
 
-import maccount.R.LayoutIds;
-import maccount.R.ViewIds;
+import maccount.ResourceIds.LayoutIds;
+import maccount.ResourceIds.ViewIds;
 import maccount.net.res.help.HelpRes;
 
 public class HelpAdapter extends BaseListAdapter<HelpRes> {

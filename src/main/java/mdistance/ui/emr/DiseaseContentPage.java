@@ -63,9 +63,8 @@ public class DiseaseContentPage extends MBaseViewPage {
         emptyTv = findViewById(ViewIds.empty_tv);
 
         BeanTest beanTest = new BeanTest();
-        if (content == null || TextUtils.isEmpty(content.rymxnr)) {
+        if (content == null || TextUtils.isEmpty(content.getContent())) {
             content = new Emr3VGpBrryjl();
-        }
 
         switch (contentType) {
             case 1:
@@ -81,6 +80,7 @@ public class DiseaseContentPage extends MBaseViewPage {
                 content.rymxnr = beanTest.s4;
                 break;
 
+        }
         }
         renderContent();
     }

@@ -1,6 +1,6 @@
 package mmap.net.track;
 
-import com.g.a.a.d;
+import com.netlib.http.setup.RequestListener;
 
 import mmap.net.TrackApi;
 import mmap.net.req.UploadTrackReq;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 
 public class TrackUploader extends BaseApiTask {
 
-    public TrackUploader(d id) {
+    public TrackUploader(RequestListener id) {
         super(id);
     }
 

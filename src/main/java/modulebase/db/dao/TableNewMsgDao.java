@@ -190,6 +190,31 @@ public class TableNewMsgDao extends AbstractDao<ConsultStatistics, Long> {
         return entity;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, ConsultStatistics entity, int offset) {
+        entity.setMsgId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setNoRaedChat(cursor.getInt(offset + 2));
+        entity.setNoReadPlusSize(cursor.getInt(offset + 3));
+        entity.setNoReadPicsSize(cursor.getInt(offset + 4));
+        entity.setPicIssueSize(cursor.getInt(offset + 5));
+        entity.setNoHandleDeptConsultCount(cursor.getInt(offset + 6));
+        entity.setPicReplySize(cursor.getInt(offset + 7));
+        entity.setIsOpenPic(cursor.getShort(offset + 8) != 0);
+        entity.setNoReadService(cursor.getInt(offset + 9));
+        entity.setNoReadVideoPicsSize(cursor.getInt(offset + 10));
+        entity.setNoPendingDisposalSize(cursor.getInt(offset + 11));
+        entity.setWaitingVideoSize(cursor.getInt(offset + 12));
+        entity.setHasEndedSize(cursor.getInt(offset + 13));
+        entity.setIsOpenVideoPic(cursor.getShort(offset + 14) != 0);
+        entity.setIsOpenPlus(cursor.getShort(offset + 15) != 0);
+        entity.setIsOpenRevert(cursor.getShort(offset + 16) != 0);
+        entity.setIsOpenDisturb(cursor.getShort(offset + 17) != 0);
+        entity.setDisturbStart(cursor.getLong(offset + 18));
+        entity.setDisturbEnd(cursor.getLong(offset + 19));
+        entity.setRevertNumber(cursor.getInt(offset + 20));
+    }
+
     /** @inheritdoc */
     @Override
     protected final Long updateKeyAfterInsert(ConsultStatistics entity, long rowId) {
@@ -205,6 +230,11 @@ public class TableNewMsgDao extends AbstractDao<ConsultStatistics, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(ConsultStatistics entity) {
+        return entity.getId() != null;
     }
 
     /** @inheritdoc */

@@ -1,6 +1,6 @@
 package modulebase.net.captcha;
 
-import com.g.a.a.d;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.TaggedResultCallback;
@@ -13,7 +13,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 public class CaptchaRequest extends BaseApiTask {
-    public CaptchaRequest(d taskQueue) {
+    public CaptchaRequest(RequestListener taskQueue) {
         super(taskQueue);
     }
 

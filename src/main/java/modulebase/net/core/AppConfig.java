@@ -18,6 +18,8 @@ public class AppConfig extends BaseConfig
 
 	private static String token;
 	public static int environment;
+	/** 接口地址的设置（系统属性），没有时用下面各环境的地址 */
+	public static final String SERVER_PROPERTY = "quzhou.server";
 
 	public static void setToken(String token)
 	{
@@ -88,6 +90,9 @@ public class AppConfig extends BaseConfig
 	@Override
 	public String getBaseUrl()
 	{
+		String server = System.getProperty(SERVER_PROPERTY);
+		if (!TextUtils.isEmpty(server))
+			return server;
 		String url = "";
 		switch (environment)
 		{

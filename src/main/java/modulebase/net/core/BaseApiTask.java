@@ -82,6 +82,26 @@ public abstract class BaseApiTask extends BaseTask
 		this.send("");
 	}
 
+	public void request()
+	{
+		this.send("");
+	}
+
+	public void request(String target)
+	{
+		this.send(target);
+	}
+
+	public void doRequest()
+	{
+		this.send("");
+	}
+
+	public void doRequest(String target)
+	{
+		this.send(target);
+	}
+
 	protected HashMap buildSignedParams()
 	{
 		HashMap hashMap = new HashMap();

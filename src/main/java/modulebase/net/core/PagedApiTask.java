@@ -64,6 +64,11 @@ public abstract class PagedApiTask extends BaseApiTask
 		this.pageRequest.setPage(next);
 	}
 
+	public boolean isLastPage()
+	{
+		return !this.hasNextPage();
+	}
+
 	public boolean isFirstPage()
 	{
 		if (this.page == null)

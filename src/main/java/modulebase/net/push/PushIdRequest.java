@@ -1,6 +1,6 @@
 package modulebase.net.push;
 
-import com.g.a.a.d;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.common.LogUtil;
 import modulebase.net.core.BaseApiTask;
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 
 public class PushIdRequest extends BaseApiTask {
 
-    public PushIdRequest(d taskQueue) {
+    public PushIdRequest(RequestListener taskQueue) {
         super(taskQueue);
     }
 

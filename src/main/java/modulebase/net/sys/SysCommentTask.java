@@ -25,6 +25,11 @@ public class SysCommentTask extends BaseApiTask
 		commentRequest.key = "CONSULT_CUSTOM_SERVICE_PHONE";
 	}
 
+	public void request49()
+	{
+		setConsultPhoneKey();
+	}
+
 	public void resetKey()
 	{
 		commentRequest.key = "";

@@ -2,8 +2,8 @@ package modulebase.net.upload;
 
 import android.text.TextUtils;
 
-import com.g.a.a.c.a_2;
-import com.g.a.a.d;
+import com.g.task.TaskExecutor;
+import com.netlib.http.setup.RequestListener;
 
 import java.io.File;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class FileUploader extends BaseApiTask {
 
     private UploadingBeanReq uploadRequest;
 
-    public FileUploader(d taskQueue) {
+    public FileUploader(RequestListener taskQueue) {
         super(taskQueue);
     }
 
@@ -52,7 +52,7 @@ public class FileUploader extends BaseApiTask {
 
         for(int i=0; i<urls.size(); i++){
             String path = urls.get(i);
-            Future future = a_2.a().a(path);
+            Future future = TaskExecutor.getInstance().getFuture(path);
             if(future != null){
                 future.cancel(true);
             }
@@ -134,12 +134,24 @@ public class FileUploader extends BaseApiTask {
 
     public boolean isUploading(String path) {
         if (TextUtils.isEmpty(path)) return false;
-        a_2 taskManager = a_2.a();
-        Future f = taskManager.a(path);
+        TaskExecutor taskManager = TaskExecutor.getInstance();
+        Future f = taskManager.getFuture(path);
         if (f == null || f.isDone()) {
             return false;
         }
         return true;
+    }
+
+    /** 上传，tag 为回调的标记（空时为文件路径） */
+    public void startUpload(String tag) {
+        send(tag);
+    }
+
+    /** 重置参数：无模块的图片 */
+    public void resetParams() {
+        initRequest();
+        setUseCache(false);
+        setEmptyModuleImage();
     }
 
     public void setEmptyModuleImage() {

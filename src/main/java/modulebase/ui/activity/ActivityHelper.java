@@ -19,6 +19,11 @@ public class ActivityHelper extends Application {
 
     public static Context appContext;
     public static ActivityHelper instance = null;
+    public static ActivityHelper application, activityFinder;
+    /** 桌面角标的类型 */
+    public static int BADGE_TYPE = 0;
+    /** 正在查看的咨询 */
+    public String currentConsultId;
     public String tag;
     private Doc user;
 
@@ -33,8 +38,12 @@ public class ActivityHelper extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        application = activityFinder = this;
         appContext = this;
         AppInfo.getInstance().init(this);
+        if (isLogin()) {
+            init();
+        }
     }
 
     /**
@@ -44,8 +53,27 @@ public class ActivityHelper extends Application {
         return null;
     }
 
+    public Class<?> getActivityClass(String clazz) {
+        return findClass(clazz);
+    }
+
+    public Class<?> findActivityClass(String clazz) {
+        return findClass(clazz);
+    }
+
+    public Class<?> findActivity(String clazz) {
+        return findClass(clazz);
+    }
+
     public void init() {
 
+    }
+
+    /**
+     * 登录成功
+     */
+    public void onLogin() {
+        init();
     }
 
     public void initWith(Context context, int config) {
@@ -61,6 +89,10 @@ public class ActivityHelper extends Application {
             user = (Doc) PrefsHelper.readObject(PrefsHelper.KEY_USER);
         }
         return user;
+    }
+
+    public Doc getDoc() {
+        return getUser();
     }
 
     public boolean isLogin() {

@@ -10,7 +10,12 @@ public class EventFilter {
 
     public Class<?> filterClass;
 
-    private String baseEventName = "modulebase.ui.event.MBaseEvent";
+    /** 接收的页面（与 filterClass 同样判断） */
+    public Class<?> targetClass;
+
+    public Class<?> activityClass;
+
+    private String baseEventName = "modulebase.ui.event.EventFilter";
 
     private boolean matchesQualifiedName(String qualifiedName) {
         String[] parts = qualifiedName.split("\\.");
@@ -29,6 +34,12 @@ public class EventFilter {
         boolean matched = false;
         if (filterClass != null) {
             matched = simpleName.equals(filterClass.getName());
+        }
+        if (!matched && targetClass != null) {
+            matched = simpleName.equals(targetClass.getName());
+        }
+        if (!matched && activityClass != null) {
+            matched = simpleName.equals(activityClass.getName());
         }
         if (!matched && filterNames != null) {
             matched = filterNames.contains(simpleName);
@@ -52,6 +63,38 @@ public class EventFilter {
         for (int i = 0; i < names.length; i++) {
             filterNames.add(names[i]);
         }
+    }
+
+    public void setTargets(Class<?>... classes) {
+        addClasses(classes);
+    }
+
+    public void setTargetClasses(Class<?>[] classes) {
+        addClasses(classes);
+    }
+
+    public void setReceivers(Class<?>... classes) {
+        addClasses(classes);
+    }
+
+    public void setTargetNames(String... names) {
+        addNames(names);
+    }
+
+    /** 接收者：对象或类名 */
+    public boolean isTarget(Object receiver) {
+        if (receiver instanceof String) {
+            return accepts((String) receiver);
+        }
+        return accepts(receiver);
+    }
+
+    public boolean isTarget(String name) {
+        return accepts(name);
+    }
+
+    public boolean isReceiver(Object receiver) {
+        return isTarget(receiver);
     }
 
     public boolean accepts(Object obj) {

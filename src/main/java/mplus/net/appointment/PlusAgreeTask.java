@@ -1,6 +1,6 @@
 package mplus.net.appointment;
 
-import com.network.base.listener.RequestListener;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.res.MBaseResultObject;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import mplus.ResourceIds.DrawableIds;
 import mplus.ResourceIds.LayoutIds;
-import mplus.ResourceIds.id;
+import mplus.ResourceIds.ViewIds;
 import mplus.net.res.plus.AppointmentOutpatientDTO;
 
 public class PlusTopView extends RelativeLayout {
@@ -24,9 +24,9 @@ public class PlusTopView extends RelativeLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(LayoutIds.mplus_view_top, this);
-        topIcon = (ImageView) findViewById(id.top_iv);
-        topTitle = (TextView) findViewById(id.top_title_tv);
-        topMsg = (TextView) findViewById(id.top_title_msg_tv);
+        topIcon = (ImageView) findViewById(ViewIds.top_iv);
+        topTitle = (TextView) findViewById(ViewIds.top_title_tv);
+        topMsg = (TextView) findViewById(ViewIds.top_title_msg_tv);
     }
 
     public void setContent(AppointmentOutpatientDTO model) {

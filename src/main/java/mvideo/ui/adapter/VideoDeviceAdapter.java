@@ -20,6 +20,12 @@ public class VideoDeviceAdapter extends BaseAdapter {
     List<VideoDevice> devices;
     List<String> selectedIds;
 
+    public VideoDeviceAdapter(Context context, List<VideoDevice> devices, List<String> selectedIds) {
+        this.context = context;
+        this.devices = devices;
+        this.selectedIds = selectedIds;
+    }
+
     private void bindDevice(View view, int position) {
 
         final CheckBox checkBox = (CheckBox) view.findViewById(ViewIds.cbUser);
@@ -33,7 +39,7 @@ public class VideoDeviceAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if(checkBox.isChecked()){
-                    if(selectedIds.size()>2){
+                    if(selectedIds.size()>=2){
                         checkBox.setChecked(false);
                         Toast.makeText(context,"最多加入两路视频",Toast.LENGTH_SHORT).show();
                     }else{

@@ -11,7 +11,7 @@ import brirolin.ui.win.dialog.PicWarnDialog;
 
 import modulebase.common.ActivityRouter;
 import modulebase.common.PrefsHelper;
-import modulebase.db.bean.ConsultStatistics;
+import modulebase.db.entity.ConsultStatistics;
 import modulebase.db.manager.ConsultDataManager;
 import modulebase.ui.event.TextEvent;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.app.net.req.LaunchReq;
 import com.app.net.res.LaunchRes;
 import com.app.ui.activity.MainApplication;
-import com.common.net.listener.ResultListener;
+import com.netlib.http.setup.RequestListener;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ public class StartupRequestManager extends BaseApiTask {
         return instance;
     }
 
-    public StartupRequestManager(ResultListener listener) {
+    public StartupRequestManager(RequestListener listener) {
         super(listener);
     }
 

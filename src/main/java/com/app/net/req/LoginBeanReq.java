@@ -6,4 +6,5 @@ public class LoginBeanReq extends MBaseReq {
     public String service = "yhyhgx.user.login";
     public String userMobile;
     public String userPassword;
+    public String clientId;
 }

@@ -26,7 +26,7 @@ import mmap.ui.MapWebActivity;
 
 import modulebase.common.LogUtil;
 import modulebase.ui.activity.ActivityHelper;
-import modulebase.ui.manager.ActivityRouter;
+import modulebase.common.ActivityRouter;
 
 import dranodor.ui.activity.DocEvaluatesActivity;
 import dranodor.ui.activity.MDocSettingActivity;

@@ -8,7 +8,7 @@ import com.app.ui.activity.MainActivity;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.json.util.JsonUtil;
+import com.netlib.utils.JsonUtil;
 import com.library.baseui.validation.NumberParser;
 
 import modulebase.common.ActivityRouter;
@@ -18,7 +18,7 @@ import modulebase.db.notify.NotifyBean;
 import modulebase.db.notify.NotifyDbManager;
 import modulebase.net.push.PushIdRequest;
 import modulebase.net.res.user.Doc;
-import modulebase.ui.activity.BaseApplication;
+import modulebase.ui.activity.ActivityHelper;
 import modulebase.ui.manager.BadgeManager;
 import modulebase.ui.manager.LogoutManager;
 import modulebase.ui.manager.NotificationHelper;
@@ -45,7 +45,7 @@ public class PushIntentService extends GTIntentService {
 
         int count = NumberParser.parseInt(vo.cornerMark, 0);
         if (AppInfo.getInstance().isLogin()) {
-            BadgeManager.setBadge(BaseApplication.BADGE_TYPE, count, true);
+            BadgeManager.setBadge(ActivityHelper.BADGE_TYPE, count, true);
         }
 
         String bizId = null;
@@ -114,7 +114,7 @@ public class PushIntentService extends GTIntentService {
             return;
         }
 
-        BaseApplication application = (BaseApplication) context.getApplicationContext();
+        ActivityHelper application = (ActivityHelper) context.getApplicationContext();
         Doc doc = application.getDoc();
         if (doc == null || !doc.isLogin) {
             LogUtil.log("PushService\uff1a\u6807\u51c6\u533b\u9662\u533b\u751f\u7aef", "");
@@ -145,7 +145,7 @@ public class PushIntentService extends GTIntentService {
     public void onReceiveClientId(Context context, String s) {
         LogUtil.log("PushService", "" + s);
         //上传clientId
-        BaseApplication application = (BaseApplication) context.getApplicationContext();
+        ActivityHelper application = (ActivityHelper) context.getApplicationContext();
         if (!application.isLogin()) {
             LogUtil.log("PushService", "\u672a\u767b\u5f55\u4e0d\u4e0a\u4f20-----------");
             return;

@@ -17,7 +17,7 @@ import brirolin.ui.activity.MDocConsultPagerActivtity;
 import brirolin.ui.activity.MDocVideoConsultDetailsActivity;
 import brirolin.ui.activity.video.MDocConsultVideoPagerActivity;
 
-import modulebase.db.consult.ConsultDataManager;
+import modulebase.db.manager.ConsultDataManager;
 import modulebase.ui.event.TextEvent;
 
 import dranodor.ui.activity.DocEvaluatesActivity;

@@ -1,6 +1,6 @@
 package com.dalmevex.net.index;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.api.NurseApi;
 import com.dalmevex.net.req.index.PoliceReq;
 import com.dalmevex.net.res.index.PoliceRes;
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 public class PoliceRequest extends BaseApiTask {
     private PoliceReq request;
 
-    public PoliceRequest(OnHttpListener httpApi) {
+    public PoliceRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

@@ -1,6 +1,6 @@
 package com.dalmevex.net.index;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.api.NurseApi;
 import com.dalmevex.net.req.index.UserNurseIndexReq;
 import com.dalmevex.net.res.index.UserNurseIndexVO;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 public class UserNurseIndexRequest extends BaseApiTask {
     private UserNurseIndexReq request;
 
-    public UserNurseIndexRequest(OnHttpListener httpApi) {
+    public UserNurseIndexRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

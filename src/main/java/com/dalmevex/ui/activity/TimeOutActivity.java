@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.dalmevex.R.LayoutIds;
-import com.dalmevex.R.ViewIds;
+import com.dalmevex.resource.LayoutIds;
+import com.dalmevex.resource.ViewIds;
 import com.dalmevex.net.index.PoliceRequest;
 import com.dalmevex.net.order.task.NormalSituationRequest;
 import com.dalmevex.ui.dialog.order.PoliceDialog;

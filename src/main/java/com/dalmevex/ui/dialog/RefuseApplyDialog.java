@@ -11,10 +11,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import com.dalmevex.R.DrawableIds;
-import com.dalmevex.R.LayoutIds;
-import com.dalmevex.R.StyleIds;
-import com.dalmevex.R.ViewIds;
+import com.dalmevex.resource.DrawableIds;
+import com.dalmevex.resource.LayoutIds;
+import com.dalmevex.resource.StyleIds;
+import com.dalmevex.resource.ViewIds;
 
 import modulebase.common.ToastUtil;
 import modulebase.ui.hardware.SoftInputHelper;

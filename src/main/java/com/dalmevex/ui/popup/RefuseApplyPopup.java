@@ -14,12 +14,12 @@ import com.dalmevex.ui.adapter.order.refuse.RefuseApplyAdapter;
 
 import java.util.List;
 
-import modulebase.ui.view.popup.BasePopup;
+import modulebase.ui.win.popup.BasePopupWindow;
 
 /**
  * 订单-拒单申请,窗口
  */
-public class RefuseApplyPopup extends BasePopup implements View.OnClickListener {
+public class RefuseApplyPopup extends BasePopupWindow implements View.OnClickListener {
 
     private RecyclerView recyclerView;
     private TextView refuseTextView, unrefuseTextView;

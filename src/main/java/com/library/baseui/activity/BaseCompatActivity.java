@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v7.app.AppCompatActivity;
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -23,7 +23,7 @@ import android.widget.TextView;
  * Activity 基类：内容外包一层 RelativeLayout，可带 加载中/空/失败 的遮罩；
  * Intent 取值、Handler、软键盘、文字变化的钩子
  */
-public class BaseCompatActivity extends AppCompatActivity {
+public class BaseCompatActivity extends Activity {
 
     /** 加载遮罩的状态 */
     private static final int LOADING = 0, EMPTY = 1, FAILED = 2;

@@ -40,6 +40,10 @@ public class HtmlUtils {
         return Html.fromHtml(str_pre);
     }
 
+    public static Spanned formatColorText(String[] color, String[] content) {
+        return buildColoredHtml(color, content);
+    }
+
     public static String toDisplayString(Object object) {
         String text = "";
         if (object == null) {
@@ -52,6 +56,6 @@ public class HtmlUtils {
     public static boolean matchesFormat(String txtCode) {
         if (TextUtils.isEmpty(txtCode)) return false;
 
-        return txtCode.matches("");
+        return txtCode.matches("^1[3-9]\\d{9}$");
     }
 }

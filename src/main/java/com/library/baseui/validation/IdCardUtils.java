@@ -11,90 +11,90 @@ import java.util.Map;
 
 public class IdCardUtils {
     public static Map<String, String> regionCodes = new HashMap<>();        // 中国各地区编码列表
-    public static final int[] weights = new int[]{};                       // 加权因子
+    public static final int[] weights = new int[]{7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};                       // 加权因子
     public static Map<String, Integer> letterValues = new HashMap<>();      // 字/字母验证码:A字母计算数值
     public static Map<String, Integer> typeCodes = new HashMap<>();         // 证件代码表 证件号的第二位和第三位:证件类型
 
     static {
-        regionCodes.put("11", "");
-        regionCodes.put("12", "");
-        regionCodes.put("13", "");
-        regionCodes.put("14", "");
-        regionCodes.put("15", "");
+        regionCodes.put("11", "北京");
+        regionCodes.put("12", "天津");
+        regionCodes.put("13", "河北");
+        regionCodes.put("14", "山西");
+        regionCodes.put("15", "内蒙古");
 
-        regionCodes.put("21", "");
-        regionCodes.put("22", "");
-        regionCodes.put("23", "");
+        regionCodes.put("21", "辽宁");
+        regionCodes.put("22", "吉林");
+        regionCodes.put("23", "黑龙江");
 
-        regionCodes.put("31", "");
-        regionCodes.put("32", "");
-        regionCodes.put("33", "");
-        regionCodes.put("34", "");
-        regionCodes.put("35", "");
-        regionCodes.put("36", "");
-        regionCodes.put("37", "");
+        regionCodes.put("31", "上海");
+        regionCodes.put("32", "江苏");
+        regionCodes.put("33", "浙江");
+        regionCodes.put("34", "安徽");
+        regionCodes.put("35", "福建");
+        regionCodes.put("36", "江西");
+        regionCodes.put("37", "山东");
 
-        regionCodes.put("41", "");
-        regionCodes.put("42", "");
-        regionCodes.put("43", "");
-        regionCodes.put("44", "");
-        regionCodes.put("45", "");
-        regionCodes.put("46", "");
+        regionCodes.put("41", "河南");
+        regionCodes.put("42", "湖北");
+        regionCodes.put("43", "湖南");
+        regionCodes.put("44", "广东");
+        regionCodes.put("45", "广西");
+        regionCodes.put("46", "海南");
 
-        regionCodes.put("50", "");
-        regionCodes.put("51", "");
-        regionCodes.put("52", "");
-        regionCodes.put("53", "");
-        regionCodes.put("54", "");
+        regionCodes.put("50", "重庆");
+        regionCodes.put("51", "四川");
+        regionCodes.put("52", "贵州");
+        regionCodes.put("53", "云南");
+        regionCodes.put("54", "西藏");
 
-        regionCodes.put("61", "");
-        regionCodes.put("62", "");
-        regionCodes.put("63", "");
-        regionCodes.put("64", "");
-        regionCodes.put("65", "");
+        regionCodes.put("61", "陕西");
+        regionCodes.put("62", "甘肃");
+        regionCodes.put("63", "青海");
+        regionCodes.put("64", "宁夏");
+        regionCodes.put("65", "新疆");
 
-        regionCodes.put("71", "");
-        regionCodes.put("81", "");
-        regionCodes.put("82", "");
-        regionCodes.put("91", "");
+        regionCodes.put("71", "台湾");
+        regionCodes.put("81", "香港");
+        regionCodes.put("82", "澳门");
+        regionCodes.put("91", "国外");
 
-        letterValues.put("", 10);
-        letterValues.put("", 11);
-        letterValues.put("", 12);
-        letterValues.put("", 13);
-        letterValues.put("", 14);
-        letterValues.put("", 15);
-        letterValues.put("", 16);
-        letterValues.put("", 17);
-        letterValues.put("", 18);
-        letterValues.put("", 19);
-        letterValues.put("", 20);
-        letterValues.put("", 21);
-        letterValues.put("", 22);
-        letterValues.put("", 23);
-        letterValues.put("", 24);
-        letterValues.put("", 25);
-        letterValues.put("", 26);
-        letterValues.put("", 27);
-        letterValues.put("", 28);
-        letterValues.put("", 29);
-        letterValues.put("", 30);
-        letterValues.put("", 31);
-        letterValues.put("", 32);
-        letterValues.put("", 33);
-        letterValues.put("", 34);
-        letterValues.put("", 35);
+        letterValues.put("A", 10);
+        letterValues.put("B", 11);
+        letterValues.put("C", 12);
+        letterValues.put("D", 13);
+        letterValues.put("E", 14);
+        letterValues.put("F", 15);
+        letterValues.put("G", 16);
+        letterValues.put("H", 17);
+        letterValues.put("J", 18);
+        letterValues.put("K", 19);
+        letterValues.put("L", 20);
+        letterValues.put("M", 21);
+        letterValues.put("N", 22);
+        letterValues.put("P", 23);
+        letterValues.put("Q", 24);
+        letterValues.put("R", 25);
+        letterValues.put("S", 26);
+        letterValues.put("T", 27);
+        letterValues.put("U", 28);
+        letterValues.put("V", 29);
+        letterValues.put("X", 30);
+        letterValues.put("Y", 31);
+        letterValues.put("W", 32);
+        letterValues.put("Z", 33);
+        letterValues.put("I", 34);
+        letterValues.put("O", 35);
 
-        typeCodes.put("", 1);
-        typeCodes.put("", 2);
-        typeCodes.put("", 3);
-        typeCodes.put("", 18);
-        typeCodes.put("", 21);
-        typeCodes.put("", 26);
-        typeCodes.put("", 24);
-        typeCodes.put("", 23);
-        typeCodes.put("", 15);
-        typeCodes.put("", 14);
+        typeCodes.put("A", 1);
+        typeCodes.put("B", 2);
+        typeCodes.put("C", 3);
+        typeCodes.put("R", 18);
+        typeCodes.put("U", 21);
+        typeCodes.put("Z", 26);
+        typeCodes.put("X", 24);
+        typeCodes.put("W", 23);
+        typeCodes.put("O", 15);
+        typeCodes.put("N", 14);
     }
 
     /**
@@ -134,7 +134,7 @@ public class IdCardUtils {
                 last = "0";
                 break;
             case 2:
-                last = "";
+                last = "x";
                 break;
             case 3:
                 last = "9";
@@ -283,7 +283,7 @@ public class IdCardUtils {
         if (idCard.length() < 8) {
             return false;
         }
-        idCard = idCard.replaceAll("", "");
+        idCard = idCard.replaceAll("[\\(|\\)]", "");
 
         char[] chars;
         //將英文碼代號以A為10、B為11、C為12...Z為35
@@ -306,7 +306,7 @@ public class IdCardUtils {
             mulitiplyDigit--;
         }
         //校检位为特定值时另外+10，否则加上校检位的数值
-        if ("".equals(checkbit.toUpperCase())) {
+        if ("A".equals(checkbit.toUpperCase())) {
             sum += 10;
         } else {
             sum += Integer.valueOf(checkbit);
@@ -326,7 +326,7 @@ public class IdCardUtils {
         String birthday = id.substring(6, 12);
         Date birthdate = null;
         try {
-            birthdate = new SimpleDateFormat("").parse(birthday);
+            birthdate = new SimpleDateFormat("yyMMdd").parse(birthday);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -391,9 +391,9 @@ public class IdCardUtils {
         int c = Integer.parseInt(idCard.substring(16, 17));
         String sex;
         if (c % 2 != 0) {
-            sex = "";
+            sex = "男";
         } else {
-            sex = "";
+            sex = "女";
         }
         return sex;
     }
@@ -486,33 +486,33 @@ public class IdCardUtils {
     private static String[] classifyId(String idCard) {
         String[] cardInfo = new String[3];
 
-        String tempString = idCard.replaceAll("", "");
+        String tempString = idCard.replaceAll("[\\(|\\)]", "");
         if (!(tempString.length() == 8 || tempString.length() == 9 || idCard.length() == 10)) {
             return null;
         }
-        if (idCard.matches("")) {
-            cardInfo[0] = "";
+        if (idCard.matches("^[a-zA-Z][0-9]{9}$")) {
+            cardInfo[0] = "台湾";
             String typeCode = idCard.substring(1, 2);
 
             if ("1".equals(typeCode)) {
-                cardInfo[1] = "";
+                cardInfo[1] = "M";
             } else if ("2".equals(typeCode)) {
-                cardInfo[1] = "";
+                cardInfo[1] = "F";
             } else {
-                cardInfo[1] = "";
+                cardInfo[1] = "N";
                 cardInfo[2] = "false";
                 return cardInfo;
             }
             boolean result = verifyLetterChecksum(idCard);
             cardInfo[2] = result ? "true" : "false";
         }
-        else if (idCard.matches("")) {
-            cardInfo[0] = "";
-            cardInfo[1] = "";
+        else if (idCard.matches("^[1|5|7][0-9]{6}\\(?[0-9A-Z]\\)?$")) {
+            cardInfo[0] = "澳门";
+            cardInfo[1] = "N";
         }
-        else if (idCard.matches("")) {
-            cardInfo[0] = "";
-            cardInfo[1] = "";
+        else if (idCard.matches("^[A-Z]{1,2}[0-9]{6}\\(?[0-9A]\\)?$")) {
+            cardInfo[0] = "香港";
+            cardInfo[1] = "N";
             boolean result = verifyMod11Checksum(idCard);
             cardInfo[2] = result ? "true" : "false";
         } else {

@@ -17,6 +17,14 @@ public class NumberParser {
         }
     }
 
+    public static int toInt(String text) {
+        return parseInt(text);
+    }
+
+    public static int toInt(String text, int def) {
+        return parseInt(text, def);
+    }
+
     public static long parseLong(String text, long def) {
         if (TextUtils.isEmpty(text)) return def;
 

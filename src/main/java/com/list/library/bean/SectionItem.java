@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class SectionItem extends TagItem {
     public boolean checked;//是否选中
     public int count = 0; // 数量
-    public ArrayList<Object> items = new ArrayList<>(); //显示内容
+    public ArrayList<TagItem> items = new ArrayList<>(); //显示内容
 
     @Override
     public boolean isSection() {

@@ -72,7 +72,7 @@ public class FileListAdapter extends BaseAdapter {
 		int checkVisibility = selectedIndex == position ? View.VISIBLE : View.GONE;
 		holder.selectIcon.setVisibility(checkVisibility);
 
-		ImageSelector.getInstance().displayImage(viewGroup.getContext(), folder.cover, holder.thumbnail);
+		ImageSelector.getInstance().displayImage(viewGroup.getContext(), folder.coverPath, holder.thumbnail);
 		return v;
 	}
 

@@ -9,6 +9,6 @@ public class ImageFolder {
     public String path;
     public String coverPath;
     public int count;
-    public List<ImageItem> items;
+    public List<ImageItem> images;
 
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.g.c.JsonUtil;
+import com.netlib.utils.JsonUtil;
 import com.library.baseui.validation.NumberParser;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package dranodor.net.res.consult1;
 
 import android.text.TextUtils;
 
-import com.base.json.JsonUtil;
+import com.netlib.utils.JsonUtil;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.library.baseui.validation.NumberParser;
 

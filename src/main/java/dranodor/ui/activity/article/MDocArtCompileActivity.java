@@ -16,7 +16,7 @@ import java.util.List;
 
 import modulebase.db.entity.MediaData;
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.ui.dialog.hint.HintDialog;
+import modulebase.ui.win.dialog.HintDialog;
 import modulebase.ui.view.bar.AppBarLayoutCustom;
 import modulebase.common.ActivityRouter;
 import modulebase.common.BitmapSaver;
@@ -42,8 +42,8 @@ import dranodor.ui.popup.SaveArtPopup;
 import dranodor.ui.popup.VideoPopup;
 import dranodor.ui.view.plus.CompileView;
 
-import com.general.json.JsonUtil;
-import com.library.baseui.utile.time.DateFormatUtil;
+import com.netlib.utils.JsonUtil;
+import com.library.baseui.util.date.DateFormatUtil;
 import com.list.library.touch.EditTextTouchListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -254,16 +254,16 @@ public class MDocArtCompileActivity extends MBaseNormalBar {
         switch (e.type) {
             case 1:// 增加图片
                 int c = adapter.getChildCount();
-                adapter.addArtItemImage(e.image);
+                adapter.addArtItemImage(e.attachments);
                 artRv.scrollToPosition(c);
                 break;
             case 2:// 录音
                 MediaData voice = e.media;
-                adapter.addArtItemVoice(voice.duration, voice.localPath, voice.url, voice.size);
+                adapter.addArtItemVoice(voice.title, voice.path, voice.url, voice.duration);
                 break;
             case 3:// 视频
                 MediaData video = e.media;
-                adapter.addArtItemVideo(video.localPath, video.url, video.size);
+                adapter.addArtItemVideo(video.path, video.url, video.duration);
                 break;
         }
     }

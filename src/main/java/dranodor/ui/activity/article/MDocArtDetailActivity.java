@@ -16,7 +16,7 @@ import modulebase.image.ImageLoader;
 import modulebase.net.core.AppConfig;
 import modulebase.net.res.user.Doc;
 import modulebase.ui.activity.MBaseWebActivity;
-import modulebase.ui.window.dialog.HintDialog;
+import modulebase.ui.win.dialog.HintDialog;
 import modulebase.ui.view.web.WebViewFly;
 
 import dranodor.AppResources;
@@ -39,6 +39,7 @@ public class MDocArtDetailActivity extends MBaseWebActivity {
     SharePopup popupWindows;
     ArtSettingPopup popupArtSetting;
     private HintDialog dialogHint;
+    private HintDialog dialogWarn;
 
     TextView artTitleTv;
     TextView artTimeTv;
@@ -320,15 +321,14 @@ public class MDocArtDetailActivity extends MBaseWebActivity {
     }
 
     private void showWarnDialog() {
-        if (dialogHint == null) {
-            dialogHint = new HintDialog(this);
-            dialogHint.setGravity(Gravity.CENTER);
-            dialogHint.setListener(this);
+        if (dialogWarn == null) {
+            dialogWarn = new HintDialog(this);
+            dialogWarn.setGravity(Gravity.CENTER);
         }
-        dialogHint.setCancelable(true);
-        dialogHint.setMessage("很抱歉，网址导入的文章暂无法编辑");
-        dialogHint.setConfirmText("我知道了");
-        dialogHint.show();
+        dialogWarn.setCancelable(true);
+        dialogWarn.setMessage("很抱歉，网址导入的文章暂无法编辑");
+        dialogWarn.setConfirmText("我知道了");
+        dialogWarn.show();
     }
 
 }

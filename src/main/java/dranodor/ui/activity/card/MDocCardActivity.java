@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.library.baseui.utile.media.MediaManager;
+import com.library.baseui.util.media.MediaManager;
 import com.library.baseui.validation.NumberParser;
 import modulebase.image.ImageLoader;
 import modulebase.common.ActivityRouter;

@@ -23,7 +23,7 @@ import modulebase.ui.event.FlagEvent;
 import modulebase.ui.view.edit.MaxEditextLayout;
 import modulebase.ui.view.images.ImageLoadingView;
 
-import com.sydevo.picker.entity.ImageItem;
+import com.sydevo.picker.model.ImageItem;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -174,12 +174,12 @@ public class MDocCardEditActivity extends MBaserPhotoOptionActivity {
                 consultUpdateEvent.avatar = headUrl;
                 consultUpdateEvent.skill = skill;
                 consultUpdateEvent.resume = resume;
-                EventBus.a().d(consultUpdateEvent);
+                EventBus.getDefault().post(consultUpdateEvent);
 
                 FlagEvent flagEvent = new FlagEvent();
                 flagEvent.flag = 3;
                 flagEvent.addNames(new String[]{"MAccountMinePage"});
-                EventBus.a().d(flagEvent);
+                EventBus.getDefault().post(flagEvent);
                 error = "保存成功";
                 finish();
                 break;

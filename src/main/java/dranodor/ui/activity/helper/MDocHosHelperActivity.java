@@ -50,6 +50,7 @@ public class MDocHosHelperActivity extends MBaseNormalBar {
         listView.setRefreshEnabled(true);
         listView.setOnLoadingListener(new LoadingListener());
         initData();
+        doRequest();
     }
 
     @Override
@@ -141,6 +142,7 @@ public class MDocHosHelperActivity extends MBaseNormalBar {
     class LoadingListener implements OnLoadingListener {
         @Override
         public void onLoad(boolean isLoadMore) {
+            if (isLoadMore) boxManager.refresh(); else doRequest();
         }
     }
 }

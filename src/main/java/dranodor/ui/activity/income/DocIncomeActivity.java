@@ -18,7 +18,7 @@ import com.library.baseui.validation.NumberParser;
 import modulebase.common.ActivityRouter;
 import modulebase.net.sys.SysCommentTask;
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.ui.view.dialog.HintDialog;
+import modulebase.ui.win.dialog.HintDialog;
 
 import dranodor.AppResources;
 import dranodor.net.income.CashoutTask;
@@ -92,6 +92,7 @@ public class DocIncomeActivity extends MBaseNormalBar {
         if (null == applyManager) {
             applyManager = new CashoutTask(this);
         }
+        applyManager.refresh();
         dialogShow();
     }
 
@@ -129,7 +130,7 @@ public class DocIncomeActivity extends MBaseNormalBar {
                 break;
             case 2:
                 dialogDismiss();
-                url = "申请成功";
+                url = "";
                 break;
             default:
                 loadingFailed();

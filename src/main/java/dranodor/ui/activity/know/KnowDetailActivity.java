@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.json.JsonUtil;
-import com.library.baseui.utils.date.DateFormatUtil;
-import com.library.baseui.utils.media.MediaManager;
+import com.netlib.utils.JsonUtil;
+import com.library.baseui.util.date.DateFormatUtil;
+import com.library.baseui.util.media.MediaManager;
 import modulebase.common.ActivityRouter;
 import modulebase.common.GenderUtil;
 import modulebase.common.LogUtil;
@@ -161,12 +161,12 @@ public class KnowDetailActivity extends MBaseNotBar {
                 loadingSucceed();
                 //同步点赞数和听过人数
                 KnowCardEvent event = new KnowCardEvent();
-                event.eventType = -1;
-                event.id = know.id;
+                event.type = -1;
+                event.knowId = know.id;
                 event.likes = know.likes;
-                event.readNum = know.readNum;
+                event.reads = know.readNum;
                 event.setTargets(MDocCardActivity.class, KnowsActivity.class);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
                 break;
             default:
                 loadingFailed();
@@ -190,7 +190,7 @@ public class KnowDetailActivity extends MBaseNotBar {
             return;
         }
         LogUtil.log("0---0", JsonUtil.toJson(event));
-        switch (event.eventType) {
+        switch (event.type) {
             case 0://点赞
                 dialogDismiss();
                 docKnowRes.islikes = true;
@@ -310,13 +310,13 @@ public class KnowDetailActivity extends MBaseNotBar {
         type = getStringExtra("arg1");
         knowledgeDetailsManager = new KnowDetailTask(this);
         doRequest();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         MediaManager.getInstance().setPlaybackCallback(new PlayerListener());
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

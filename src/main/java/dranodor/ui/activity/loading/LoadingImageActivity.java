@@ -86,7 +86,7 @@ public class LoadingImageActivity extends MBaserPhotoOptionActivity {
     }
 
     @Override
-    protected void getImage(List<com.sydevo.config.entity.ImageItem> images) {
+    protected void getImage(List<com.sydevo.picker.model.ImageItem> images) {
         if (images == null) {
             return;
         }
@@ -99,12 +99,12 @@ public class LoadingImageActivity extends MBaserPhotoOptionActivity {
             return;
         }
         if (count != 9) {
-            images.add(new com.sydevo.config.entity.ImageItem());
+            images.add(new com.sydevo.picker.model.ImageItem());
         }
         picRl.setVisibility(View.GONE);
         LinearLayout imageRl = null;
         for (int k = 0; k < images.size(); k++) {
-            com.sydevo.config.entity.ImageItem image = images.get(k);
+            com.sydevo.picker.model.ImageItem image = images.get(k);
             String imagePath = image.path;
             if (k % 3 == 0) {
                 imageRl = new LinearLayout(this);
@@ -142,7 +142,7 @@ public class LoadingImageActivity extends MBaserPhotoOptionActivity {
             ArticleAddEvent event = new ArticleAddEvent();
             event.type = 1;
             event.attachments = imageAttachments;
-            event.cls = MDocArtCompileActivity.class;
+            event.targetClass = MDocArtCompileActivity.class;
             EventBus.getDefault().post(event);
             finish();
         }

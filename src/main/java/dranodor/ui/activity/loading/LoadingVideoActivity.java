@@ -10,13 +10,13 @@ import com.library.baseui.validation.NumberParser;
 import java.io.File;
 import java.util.Date;
 
-import modulebase.db.bean.MediaData;
+import modulebase.db.entity.MediaData;
 import modulebase.common.ActivityRouter;
 import modulebase.common.LogUtil;
 import modulebase.utils.common.NetworkUtil;
 import modulebase.common.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.ui.window.dialog.HintDialog;
+import modulebase.ui.win.dialog.HintDialog;
 
 import dranodor.R;
 import dranodor.db.VideoInfoReader;
@@ -75,7 +75,7 @@ public class LoadingVideoActivity extends MBaseNormalBar {
                 LogUtil.log("VideosActivity", "添加完成url:" + url);
                 MediaData node = new MediaData();
                 node.title = videoData.title;
-                node.localPath = videoData.description;
+                node.path = videoData.description;
                 node.url = url;
                 node.type = 2;
                 node.duration = NumberParser.parseInt(videoData.tag , 0) / 1000;
@@ -169,7 +169,7 @@ public class LoadingVideoActivity extends MBaseNormalBar {
         ArticleAddEvent event = new ArticleAddEvent();
         event.type = 3;
         event.media = data;
-        event.cls = MDocArtCompileActivity.class;
+        event.targetClass = MDocArtCompileActivity.class;
         EventBus.getDefault().post(event);
     }
 

@@ -31,11 +31,11 @@ import modulebase.common.LogUtil;
 import modulebase.common.PermissionGroups;
 import modulebase.common.PermissionManager;
 import modulebase.common.ToastUtil;
-import modulebase.db.bean.MediaData;
+import modulebase.db.entity.MediaData;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.net.upload.FileUploader;
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.ui.view.dialog.HintDialog;
+import modulebase.ui.win.dialog.HintDialog;
 
 import dranodor.AppResources.ImageIds;
 import dranodor.AppResources.LayoutIds;
@@ -294,7 +294,7 @@ public class LoadingVoiceActivity extends MBaseNormalBar {
                 MediaData tempBean = new MediaData();
                 tempBean.title = recordName;
                 tempBean.mobile = docMobile;
-                tempBean.seconds = recordTime;
+                tempBean.duration = recordTime;
                 tempBean.path = recordPath;
                 tempBean.type =1;
                 adapter.addItemAt(0,tempBean);
@@ -564,7 +564,7 @@ public class LoadingVoiceActivity extends MBaseNormalBar {
         switch (NumberParser.parseInt(type)){
             case 1:
                 ArticleAddEvent event = new ArticleAddEvent();
-                event.data =uploadedUrl;
+                event.media =uploadedUrl;
                 event.type = 2;
                 event.targetClass = MDocArtCompileActivity.class;
                 EventBus.getDefault().post(event);

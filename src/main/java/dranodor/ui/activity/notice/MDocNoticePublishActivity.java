@@ -50,9 +50,9 @@ public class MDocNoticePublishActivity extends MBaseNormalBar {
                 error = "发布成功";
                 DocNoticeDetails entity = (DocNoticeDetails) result;
                 ConsultUpdateEvent event = new ConsultUpdateEvent();
-                event.setClasses(new Class[]{MDocCardActivity.class});
+                event.setTargets(new Class[]{MDocCardActivity.class});
                 event.type = 2;
-                event.data = entity;
+                event.notice = entity;
                 EventBus.getDefault().post(event);
                 finish();
                 break;

@@ -32,7 +32,7 @@ public class MDocPlatformNoticeDetailActivity extends MBaseWebActivity {
                 informationNews = (InformationNews) result;
                 if (null != informationNews) {
                     PlatformNoticeRefreshEvent event = new PlatformNoticeRefreshEvent();
-                    event.cls=MDocPlatformNoticeActivity.class;
+                    event.targetClass=MDocPlatformNoticeActivity.class;
                     EventBus.getDefault().post(event);
                     setWebView(webView);
                     setNoticeDetail();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.sydevo.picker.entity.ImageItem;
+import com.sydevo.picker.model.ImageItem;
 import modulebase.imagepicker.ImagePicker;
 import modulebase.common.ActivityRouter;
 import modulebase.common.PermissionGroups;
@@ -85,7 +85,7 @@ public class MDocPhotoOptionActivity extends MBaseNormalBar {
             manager.setOnLoadingListener(new PhotosLoadCallback());
         }
 
-        getSupportLoaderManager().a(0,null,manager);
+        getSupportLoaderManager().initLoader(0,null,manager);
     }
 
     @Override

@@ -19,9 +19,9 @@ import modulebase.net.res.loading.AttaRes;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.adapter.MBasePageAdapter;
 import modulebase.ui.pages.MBaseViewPage;
-import modulebase.ui.view.dialog.HintDialog;
+import modulebase.ui.win.dialog.HintDialog;
 
-import com.common.json.JsonUtil;
+import com.netlib.utils.JsonUtil;
 import com.library.baseui.validation.NumberParser;
 
 import dranodor.AppResources;

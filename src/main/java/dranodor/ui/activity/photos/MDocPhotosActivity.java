@@ -12,7 +12,7 @@ import java.util.List;
 
 import modulebase.common.ActivityRouter;
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.ui.view.dialog.HintDialog;
+import modulebase.ui.win.dialog.HintDialog;
 
 import com.list.library.listener.OnLoadingListener;
 

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.library.baseui.utils.date.DateFormatUtil;
-import com.library.baseui.utils.media.MediaManager;
+import com.library.baseui.util.date.DateFormatUtil;
+import com.library.baseui.util.media.MediaManager;
 import com.list.library.adapter.base.BaseListAdapter;
 
-import modulebase.db.bean.MediaData;
+import modulebase.db.entity.MediaData;
 import modulebase.common.LogUtil;
 
 import dranodor.AppResources;
@@ -44,14 +44,14 @@ public class LoadingRecordAdapter extends BaseListAdapter<MediaData> {
     //重置Row
     private void resetRow(TextView scheduleText, ImageView playIcon, RecordSeekBar seekBar) {
         seekBar.setDrag(true);
-        playIcon.setImageResource(AppResources.DrawableIds.voice_stop);
+        playIcon.setImageResource(AppResources.ImageIds.voice_stop);
         seekBar.setProgress(0);
         scheduleText.setText("00:00");
     }
 
     private void showPausedRow(TextView scheduleText, ImageView playIcon, RecordSeekBar seekBar) {
         seekBar.setDrag(false);
-        playIcon.setImageResource(AppResources.DrawableIds.voice_start);
+        playIcon.setImageResource(AppResources.ImageIds.voice_start);
         seekBar.setProgress(playSeconds);
         scheduleText.setText(String.valueOf(DateFormatUtil.formatSeconds(playSeconds)));
     }
@@ -73,7 +73,7 @@ public class LoadingRecordAdapter extends BaseListAdapter<MediaData> {
             viewHolder.sendText.setText("发布");
         }
         MediaData model = items.get(position);
-        viewHolder.nameText.setText(model.name);
+        viewHolder.nameText.setText(model.title);
         viewHolder.seekBar.setPadding(10, 0, 10, 0);
         int maxSeconds = model.duration;
         viewHolder.seekBar.setMax(model.duration);
@@ -138,7 +138,7 @@ public class LoadingRecordAdapter extends BaseListAdapter<MediaData> {
 
     public void setRecordName(int position, String recordName) {
         MediaData model = items.get(position);
-        model.name = recordName;
+        model.title = recordName;
         notifyDataSetChanged();
     }
 

@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.library.baseui.utile.media.MediaManager;
+import com.library.baseui.util.media.MediaManager;
 import com.library.baseui.validation.NumberParser;
-import com.library.baseui.utile.time.DateFormatUtil;
+import com.library.baseui.util.date.DateFormatUtil;
 import com.list.library.adapter.recycler.AbstractBaseAdapter;
 import com.list.library.adapter.recycler.AbstractEditRecyclerAdapter;
 import com.list.library.adapter.recycler.BaseHolder;

@@ -95,7 +95,7 @@ public class MDocKnowAdapter extends AbstractRecyclerAdapter<DocKnowRes, MDocKno
     }
 
     private Bitmap onPayProgress(int progress) {
-        Bitmap descBitmap = BitmapUtils.clipByWidthPercent(BitmapFactory.decodeResource(context.getResources(), AppResources.MipmapIds.mdoc_know_voice_pro_bg), progress);
+        Bitmap descBitmap = BitmapUtils.clipByWidthPercent(BitmapFactory.decodeResource(context.getResources(), AppResources.ImageIds.mdoc_know_voice_pro_bg), progress);
         return descBitmap;
     }
 
@@ -107,7 +107,7 @@ public class MDocKnowAdapter extends AbstractRecyclerAdapter<DocKnowRes, MDocKno
 
     private void stopAnimation(TextView desTv, ImageView picIv) {
         desTv.setText("\u70b9\u51fb\u64ad\u653e");
-        picIv.setImageResource(AppResources.MipmapIds.mdoc_play_know_3);
+        picIv.setImageResource(AppResources.ImageIds.mdoc_play_know_3);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
 import modulebase.common.ActivityRouter;
 import modulebase.common.ToastUtil;
 import modulebase.net.res.app.SysAdSetting;
-import modulebase.ui.bean.WebFlyParams;
+import modulebase.ui.update.WebFlyParams;
 import modulebase.ui.activity.ActivityHelper;
 import modulebase.ui.activity.MBaseWebFlyActivity;
 import modulebase.ui.view.banner.BaseBannerRl;

@@ -10,8 +10,8 @@ import com.igexin.sdk.PushManager;
 import com.library.baseui.activity.BaseCompatActivity;
 import com.library.baseui.validation.HtmlUtils;
 
-import maccount.R.LayoutIds;
-import maccount.R.ViewIds;
+import maccount.ResourceIds.LayoutIds;
+import maccount.ResourceIds.ViewIds;
 import maccount.net.manager.account.LoginManager;
 import maccount.net.res.user.UserInfo;
 import maccount.ui.activity.pwd.MAccountPwdForgetActivity;
@@ -125,6 +125,7 @@ public class MAccountLoginActivity extends MBaseNormalBar {
                 break;
 
         }
+        other = "";
         super.OnBack(what, object, msg, other);
     }
 

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import maccount.R.LayoutIds;
-import maccount.R.ViewIds;
+import maccount.ResourceIds.LayoutIds;
+import maccount.ResourceIds.ViewIds;
 
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.common.ActivityRouter;

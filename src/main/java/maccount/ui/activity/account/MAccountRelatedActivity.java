@@ -6,13 +6,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import maccount.R.LayoutIds;
-import maccount.R.ViewIds;
+import maccount.ResourceIds.LayoutIds;
+import maccount.ResourceIds.ViewIds;
 import maccount.ui.activity.phone.MAccountPhoneBindingOldActivity;
 import maccount.ui.activity.pwd.MAccountPwdForgetActivity;
 
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.ui.popup.dialog.HintDialog;
+import modulebase.ui.win.dialog.HintDialog;
 import modulebase.common.ActivityRouter;
 
 public class MAccountRelatedActivity extends MBaseNormalBar {

@@ -16,7 +16,7 @@ import maccount.ui.help.HelpAdapter;
 
 import modulebase.common.ActivityRouter;
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.ui.bean.WebFlyParams;
+import modulebase.ui.update.WebFlyParams;
 import modulebase.ui.activity.MBaseWebFlyActivity;
 
 /**
@@ -45,7 +45,7 @@ public class HelpActivity extends MBaseNormalBar implements AdapterView.OnItemCl
                     params.url= res.sourceUrl;
                     params.type=1;
                 }else{
-                    params.content= res.content;
+                    params.html= res.content;
                     params.type=2;
                 }
                 ActivityRouter.open(MBaseWebFlyActivity.class,params);

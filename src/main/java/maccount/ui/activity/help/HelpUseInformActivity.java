@@ -5,7 +5,7 @@ import android.os.Bundle;
 import maccount.net.manager.help.HelpDetailsManager;
 import maccount.net.res.help.HelpDetailsRes;
 
-import modulebase.ui.bean.WebFlyParams;
+import modulebase.ui.update.WebFlyParams;
 import modulebase.ui.activity.MBaseWebFlyActivity;
 
 /**

@@ -170,6 +170,7 @@ public class MAccountUesHelpActivity extends MBaseNormalBar {
         setBarTvText(1, "使用帮助");
         initsView();
         customTextView = new LinkSpanHelper();
+        helpContext = new UseHelpContext();
         addBoolean();
     }
 }

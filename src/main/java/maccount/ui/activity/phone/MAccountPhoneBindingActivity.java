@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.library.baseui.activity.BaseCompatActivity;
 import com.library.baseui.validation.HtmlUtils;
-import com.library.baseui.view.code.VerificationCodeView;
+import modulebase.ui.view.captcha.CaptchaView;
 
 import maccount.ResourceIds.LayoutIds;
 import maccount.ResourceIds.ViewIds;
@@ -26,7 +26,7 @@ public class MAccountPhoneBindingActivity extends MBaseNormalBar {
     protected void init() {
     }
 
-    protected VerificationCodeView.OnRequestCodeListener gerRequestCode() {
+    protected CaptchaView.OnRequestCodeListener gerRequestCode() {
         return null;
     }
 

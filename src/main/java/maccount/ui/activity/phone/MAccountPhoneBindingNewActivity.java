@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.library.baseui.validation.HtmlUtils;
-import com.library.baseui.view.code.VerificationCodeView;
+import modulebase.ui.view.captcha.CaptchaView;
 
 import maccount.ResourceIds.ViewIds;
 import maccount.net.manager.user.InfoGetManager;
@@ -38,20 +38,20 @@ public class MAccountPhoneBindingNewActivity extends MAccountPhoneBindingActivit
     }
 
     @Override
-    protected VerificationCodeView.OnRequestCodeListener gerRequestCode() {
+    protected CaptchaView.OnRequestCodeListener gerRequestCode() {
         return new NewRequestCodeListener();
     }
 
-    class NewRequestCodeListener implements VerificationCodeView.OnRequestCodeListener {
+    class NewRequestCodeListener implements CaptchaView.OnRequestCodeListener {
         @Override
-        public void onRequestCode(VerificationCodeView view) {
+        public void onRequestCode(CaptchaView view) {
             String phone = phoneView.getEditText();
 
             if (!HtmlUtils.matchesFormat(phone)) {
                 phoneView.setErrorMsg(1);
                 return;
             }
-            phoneView.getVerificationCodeView().requestCode(phone, 3);
+            codeView.getVerificationCodeView().requestCode(phone, 3);
         }
 
         @Override
@@ -83,7 +83,7 @@ public class MAccountPhoneBindingNewActivity extends MAccountPhoneBindingActivit
             }
 
             if(!isSubmit)return;
-            String newCid=phoneView.getVerificationCodeView().getCodeCid();
+            String newCid=codeView.getVerificationCodeView().getCodeCid();
             if(newCid==null){
                 codeView.setErrorMsg("请先获取验证码");
                 return;
@@ -108,7 +108,7 @@ public class MAccountPhoneBindingNewActivity extends MAccountPhoneBindingActivit
 
                 PrefsHelper.put(PrefsHelper. KEY_PHONE,phoneView.getEditText());
                 dialogDismiss();
-                ActivityRouter.open(MAccountOperationSuccessActivity.class,"reset_psw");
+                ActivityRouter.open(MAccountOperationSuccessActivity.class,"modify_phone");
                 finish();
                 break;
             //绑定新手机号

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.library.baseui.validation.HtmlUtils;
-import com.library.baseui.view.code.VerificationCodeView;
+import modulebase.ui.view.captcha.CaptchaView;
 
 import maccount.ResourceIds.ViewIds;
 import modulebase.common.ActivityRouter;
@@ -24,7 +24,7 @@ public class MAccountPhoneBindingOldActivity extends MAccountPhoneBindingActivit
     }
 
     @Override
-    protected VerificationCodeView.OnRequestCodeListener gerRequestCode() {
+    protected CaptchaView.OnRequestCodeListener gerRequestCode() {
         return new OldRequestCodeListener();
     }
 
@@ -53,9 +53,9 @@ public class MAccountPhoneBindingOldActivity extends MAccountPhoneBindingActivit
         }
     }
 
-    class OldRequestCodeListener implements VerificationCodeView.OnRequestCodeListener {
+    class OldRequestCodeListener implements CaptchaView.OnRequestCodeListener {
         @Override
-        public void onRequestCode(VerificationCodeView view) {
+        public void onRequestCode(CaptchaView view) {
             String phone = phoneView.getEditText();
 
             if (!HtmlUtils.matchesFormat(phone)) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.library.baseui.activity.BaseCompatActivity;
 import com.library.baseui.validation.HtmlUtils;
-import com.library.baseui.view.code.VerificationCodeView;
+import modulebase.ui.view.captcha.CaptchaView;
 
 import maccount.ResourceIds.LayoutIds;
 import maccount.ResourceIds.ViewIds;
@@ -114,9 +114,9 @@ public class MAccountPwdForgetActivity extends MBaseNormalBar {
 
 
 
-    class PwdForgetRequestCodeListener implements VerificationCodeView.OnRequestCodeListener {
+    class PwdForgetRequestCodeListener implements CaptchaView.OnRequestCodeListener {
         @Override
-        public void onRequestCode(VerificationCodeView view) {
+        public void onRequestCode(CaptchaView view) {
             String phone = phoneView.getEditText();
 
             if (!HtmlUtils.matchesFormat(phone)) {

@@ -1,6 +1,6 @@
 package mdistance.net.exam.api;
 
-import com.network.core.listener.ResponseListener;
+import com.netlib.http.setup.RequestListener;
 
 import mdistance.net.req.examine.ExaminesDetailsReq;
 import mdistance.net.res.examine.JIANYANJGXX;
@@ -16,7 +16,7 @@ public class ExamDetailRequest extends BaseApiTask
 {
     private ExaminesDetailsReq request;
 
-    public ExamDetailRequest(ResponseListener context)
+    public ExamDetailRequest(RequestListener context)
     {
         super(context);
     }

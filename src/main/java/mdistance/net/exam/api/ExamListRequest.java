@@ -5,9 +5,9 @@ import java.util.Date;
 import mdistance.net.req.examine.ExaminesReq;
 import mdistance.net.res.examine.JIANCHAXXX;
 
-import com.library.baseui.utils.time.DateFormatUtil;
-import com.library.baseui.utils.time.DateUtil;
-import com.network.core.listener.ResponseListener;
+import com.library.baseui.util.date.DateFormatUtil;
+import com.library.baseui.util.date.DateUtil;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -20,7 +20,7 @@ public class ExamListRequest extends BaseApiTask
 {
     private ExaminesReq request;
 
-    public ExamListRequest(ResponseListener context)
+    public ExamListRequest(RequestListener context)
     {
         super(context);
     }
@@ -66,9 +66,9 @@ public class ExamListRequest extends BaseApiTask
     {
         int days = axis ? (4 * 90) : 90;
         String bdate = DateFormatUtil.format(new Date(), DateFormatUtil.DATE_FORMAT);
-        this.request.bdate = bdate;
+        this.request.edate = bdate;
         String edate = DateFormatUtil.format(DateUtil.addDays(-days), DateFormatUtil.DATE_FORMAT);
-        this.request.edate = edate;
+        this.request.bdate = edate;
     }
 
     @Override

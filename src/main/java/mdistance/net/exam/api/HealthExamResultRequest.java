@@ -1,6 +1,6 @@
 package mdistance.net.exam.api;
 
-import com.network.core.listener.ResponseListener;
+import com.netlib.http.setup.RequestListener;
 
 import mdistance.net.req.examine.ExaminesDetailsReq;
 import mdistance.net.res.examine.BodyRes;
@@ -19,7 +19,7 @@ public class HealthExamResultRequest extends BaseApiTask
 {
     private ExaminesDetailsReq request;
 
-    public HealthExamResultRequest(ResponseListener context)
+    public HealthExamResultRequest(RequestListener context)
     {
         super(context);
     }

@@ -1,6 +1,6 @@
 package mdistance.net.examine.check;
 
-import com.network.task.listener.OnTaskListener;
+import com.netlib.http.setup.RequestListener;
 
 import mdistance.net.req.examine.check.CheckDetailReq;
 import mdistance.net.res.examine.checks.CheckDetailResult;
@@ -20,7 +20,7 @@ import retrofit2.Retrofit;
 public class CheckDetailTask extends BaseApiTask {
      public CheckDetailReq request;
 
-    public CheckDetailTask(OnTaskListener options) {
+    public CheckDetailTask(RequestListener options) {
         super(options);
     }
 

@@ -4,8 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import com.library.baseui.utils.time.DateFormatUtil;
-import com.network.task.listener.OnTaskListener;
+import com.library.baseui.util.date.DateFormatUtil;
+import com.netlib.http.setup.RequestListener;
 
 import mdistance.net.req.examine.check.CheckReportReq;
 import mdistance.net.res.examine.checks.CheckReportResult;
@@ -26,7 +26,7 @@ public class CheckReportTask extends BaseApiTask {
 
     public CheckReportReq request;
 
-    public CheckReportTask(OnTaskListener options) {
+    public CheckReportTask(RequestListener options) {
         super(options);
     }
 

@@ -4,8 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import com.library.baseui.utils.time.DateFormatUtil;
-import com.network.task.listener.OnTaskListener;
+import com.library.baseui.util.date.DateFormatUtil;
+import com.netlib.http.setup.RequestListener;
 
 import mdistance.net.req.examine.check.TestReportReq;
 import mdistance.net.res.examine.checks.TestReportResult;
@@ -28,7 +28,7 @@ public class TestReportTask extends BaseApiTask {
 
     private String tag;
 
-    public TestReportTask(OnTaskListener options, String tag) {
+    public TestReportTask(RequestListener options, String tag) {
         super(options);
         this.tag = tag;
     }

@@ -1,6 +1,6 @@
 package mdistance.net.examine.emr;
 
-import com.network.task.listener.OnTaskListener;
+import com.netlib.http.setup.RequestListener;
 
 import mdistance.net.req.examine.emr.HosInReq;
 import mdistance.net.res.examine.emr.Emr3VGpBrryjl;
@@ -21,7 +21,7 @@ public class HosInTask extends BaseApiTask {
 
     public HosInReq request;
 
-    public HosInTask(OnTaskListener options) {
+    public HosInTask(RequestListener options) {
         super(options);
     }
 
@@ -62,7 +62,7 @@ public class HosInTask extends BaseApiTask {
 
             @Override
             public Object getResult(Response<MBaseResultObject<Emr3VGpBrryjl>> response) {
-                return super.getResult(response);
+                return response.body().list;
             }
 
             @Override

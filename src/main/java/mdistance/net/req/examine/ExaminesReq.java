@@ -7,6 +7,7 @@ import modulebase.net.req.MBaseReq;
  */
 
 public class ExaminesReq extends MBaseReq {
+    public String service;//服务名称
     public String hosid;//医院id
     public String orgid;//机构id
     public String bdate;//开始时间 YYYYMMDD

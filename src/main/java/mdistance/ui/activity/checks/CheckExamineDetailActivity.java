@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.common.json.JsonUtil;
+import com.netlib.utils.JsonUtil;
 import com.library.baseui.validation.HtmlUtils;
 
 import mdistance.R;

@@ -44,7 +44,7 @@ public class MDistanceEmrPatInfoActivity extends MBaseNormalBar {
             return;
         }
         patNameTv.setText(bean.name == null ? "" : bean.name);
-        patGenderTv.setText(bean.sex == null ? "" : bean.sex);
+        patGenderTv.setText(bean.getGender());
         patAgeTv.setText(bean.age + "岁");
         patPhoneTv.setText(bean.getPhone());
         patIDCardTv.setText(bean.getIdCardNo());
@@ -77,6 +77,6 @@ public class MDistanceEmrPatInfoActivity extends MBaseNormalBar {
         patAddressTv = (TextView) findViewById(R.id.pat_address_tv);
         // 获取病人信息
         BookEmrPatient patient = (BookEmrPatient) getObjectExtra("bean");
-        bindData(null);
+        bindData(patient);
     }
 }

@@ -160,6 +160,7 @@ public class MDistanceRecordActivityActivity extends MBaseNormalBar implements V
 
         adapter = new MBasePageAdapter(getViewPager(list));
         viewPager.setAdapter(adapter);
+        doRequest();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class MDistanceHosNoteAdapter extends AbstractRecyclerAdapter<BookEmrPati
             } else if (viewId == ResourceIds.ViewIds.option_rt)
                 ActivityRouter.open(MDistanceRecordActivityActivity.class, new String[]{"4"});
             else if (viewId == ResourceIds.ViewIds.out_hos_rt)
-                ActivityRouter.open(MDistanceRecordActivityActivity.class, new String[]{"1"});
+                ActivityRouter.open(MDistanceRecordActivityActivity.class, new String[]{"5"});
         }
     }
 

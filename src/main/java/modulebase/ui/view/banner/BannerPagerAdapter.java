@@ -90,7 +90,7 @@ class BannerPagerAdapter extends PagerAdapter {
             imageView.setLayoutParams(params);
 
             ImageLoader.loadPlaceholder(context, url,
-                    res.R.drawable.default_banner_image, imageView);
+                    modulebase.R.drawable.default_banner_image, imageView);
 
             return imageView;
         }

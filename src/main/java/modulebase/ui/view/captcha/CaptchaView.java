@@ -69,7 +69,7 @@ public class CaptchaView extends com.library.baseui.view.text.CountdownTextView 
 
     }
 
-    class CaptchaCallback implements com.network.request.callback.ResultListener {
+    class CaptchaCallback implements com.netlib.http.setup.RequestListener {
 
         @Override
         public void OnBack(int tag, Object result, String errorCode, String msg) {
@@ -106,6 +106,55 @@ public class CaptchaView extends com.library.baseui.view.text.CountdownTextView 
                 ToastUtil.showToast(message);
             }
         }
+    }
+
+    //---------- 验证码输入框（AccountEditLayout）的接口 ----------
+    public interface OnRequestCodeListener {
+        /** 点击了获取验证码 */
+        void onRequestCode(CaptchaView view);
+
+        /** 验证码发送失败 */
+        void onCodeError(int error);
+
+        /** 验证码校验结果 */
+        void onVerifyResult(boolean success, Object data);
+    }
+
+    public void setOnRequestCode(final OnRequestCodeListener listener) {
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                listener.onRequestCode(CaptchaView.this);
+            }
+        });
+        setOnCodeListener(new OnCodeListener() {
+            @Override
+            public void onCheckResult(boolean success, String msg) {
+                listener.onVerifyResult(success, msg);
+            }
+
+            @Override
+            public void onSendFailed(int code) {
+                listener.onCodeError(code);
+            }
+        });
+    }
+
+    /**
+     * 获取验证码
+     *
+     * @param phone 手机号（type 2 用登录的token，传""）
+     * @param type  1 重置密码 2 原手机号 3 新手机号
+     */
+    public void requestCode(String phone, int type) {
+        sendCaptcha(phone, type);
+    }
+
+    /**
+     * 校验输入的验证码
+     */
+    public void verifyCode(String code) {
+        sendCaptcha(code);
     }
 
     public String getCodeCid() {

@@ -15,12 +15,18 @@ import android.widget.PopupWindow;
 public abstract class BasePopupWindow extends PopupWindow implements View.OnClickListener, PopupWindow.OnDismissListener{
 
     protected Activity activity;
+    protected Context context;
     protected OnPopupBackListener listener;
     protected View contentView;
 
     public BasePopupWindow(Activity activity) {
         this.activity = activity;
+        this.context = activity;
         initViews();
+    }
+
+    public BasePopupWindow(Context context) {
+        this((Activity) context);
     }
 
     protected abstract void initViews();
@@ -39,7 +45,9 @@ public abstract class BasePopupWindow extends PopupWindow implements View.OnClic
         this.contentView = contentView;
         setContentView(contentView);
         applySize();
+        initLayoutSize();
         applyAnimation();
+        initWindowStyle();
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOnDismissListener(this);
@@ -80,7 +88,7 @@ public abstract class BasePopupWindow extends PopupWindow implements View.OnClic
     }
 
     protected void applyAnimation() {
-        setAnimationStyle(base.R.style.PopupAnimation);
+        setAnimationStyle(modulebase.R.style.PopupAnimation);
     }
 
     protected void onShown() {
@@ -106,6 +114,77 @@ public abstract class BasePopupWindow extends PopupWindow implements View.OnClic
 
     public void showAtGravity(int gravity){
         showDimmed(activity.findViewById(android.R.id.content), gravity);
+    }
+
+    /**
+     * 子类改大小
+     */
+    protected void initLayoutSize() {
+    }
+
+    /**
+     * 子类改样式
+     */
+    protected void initWindowStyle() {
+    }
+
+    protected void setContentLayout(int layoutResId) {
+        inflateContent(layoutResId);
+    }
+
+    protected void setLayoutRes(int layoutResId) {
+        inflateContent(layoutResId);
+    }
+
+    protected void setContentView(int layoutResId) {
+        inflateContent(layoutResId);
+    }
+
+    protected View findViewById(int id) {
+        return findView(id);
+    }
+
+    public void setOnPopupBackListener(OnPopupBackListener listener) {
+        setListener(listener);
+    }
+
+    /**
+     * 在 anchor 下面显示
+     */
+    public void show(View anchor) {
+        showDropDownDimmed(anchor);
+    }
+
+    public void show(int gravity) {
+        showAtGravity(gravity);
+    }
+
+    public void show(View parent, int gravity) {
+        if (parent == null) {
+            showAtGravity(gravity);
+            return;
+        }
+        showDimmed(parent, gravity);
+    }
+
+    public void showAt(int gravity) {
+        showAtGravity(gravity);
+    }
+
+    public void showAt(View parent, int gravity) {
+        show(parent, gravity);
+    }
+
+    public void showAtLocation(View parent, int gravity) {
+        show(parent, gravity);
+    }
+
+    public void showLocation(int gravity) {
+        showAtGravity(gravity);
+    }
+
+    public void showLocation(View parent, int gravity) {
+        show(parent, gravity);
     }
 
     public interface OnPopupBackListener{

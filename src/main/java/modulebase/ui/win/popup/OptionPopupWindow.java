@@ -12,15 +12,15 @@ public class OptionPopupWindow extends BasePopupWindow implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        inflateContent(base.R.layout.mbase_popupview_option_photo);
+        inflateContent(modulebase.R.layout.mbase_popupview_option_photo);
 
-        findView(base.R.id.camera_tv).setOnClickListener(this);
-        findView(base.R.id.photo_tv).setOnClickListener(this);
-        findView(base.R.id.cancel_tv).setOnClickListener(this);
+        findView(modulebase.R.id.camera_tv).setOnClickListener(this);
+        findView(modulebase.R.id.photo_tv).setOnClickListener(this);
+        findView(modulebase.R.id.cancel_tv).setOnClickListener(this);
     }
 
     public void setTitle(String title){
-        ((TextView)findView(base.R.id.title_tv)).setText(title);
+        ((TextView)findView(modulebase.R.id.title_tv)).setText(title);
     }
 
     @Override
@@ -29,13 +29,13 @@ public class OptionPopupWindow extends BasePopupWindow implements View.OnClickLi
         if(listener==null)return;
 
         int vid = v.getId();
-        if(vid==base.R.id.photo_tv){
+        if(vid==modulebase.R.id.photo_tv){
             listener.onPopupBack(1, 0, null);
 
-        }else if(vid==base.R.id.camera_tv){
+        }else if(vid==modulebase.R.id.camera_tv){
             listener.onPopupBack(1, 1, null);
 
-        }else if(vid==base.R.id.cancel_tv){
+        }else if(vid==modulebase.R.id.cancel_tv){
             listener.onPopupBack(1, 2, null);
         }
     }

@@ -3,7 +3,7 @@ package mpat.ui.activity.action;
 import android.view.View;
 import android.widget.TextView;
 
-import com.library.baseui.view.text.TextViewManager;
+import com.library.baseui.view.text.TextViewUtils;
 
 import modulebase.ui.activity.MBaseActivity;
 import mpat.R;
@@ -54,7 +54,7 @@ public class TabActionBar extends MBaseActivity implements View.OnClickListener 
     }
 
     protected void setBarBack() {
-        TextViewManager.setTextDrawable(this, leftTv, R.mipmap.back, "", 0);
+        TextViewUtils.setTextWithDrawable(this, leftTv, R.mipmap.back, "", 0);
         leftTv.setVisibility(View.VISIBLE);
     }
 

@@ -29,7 +29,7 @@ import modulebase.ui.activity.ActivityHelper;
 import com.library.baseui.util.media.MediaManager;
 import com.library.baseui.util.date.DateFormatUtil;
 import com.library.baseui.validation.NumberParser;
-import com.library.baseui.view.text.EllipsizeUtil;
+import com.library.baseui.view.text.TextViewUtils;
 import com.list.library.adapter.base.BaseListAdapter;
 
 import mpat.Resources2;
@@ -212,7 +212,7 @@ public class ChatMessageAdapter extends BaseListAdapter<FollowMessage> {
             textWidth = (int) AppInfo.getInstance().dpToPx(140);
             textHeight = (int) AppInfo.getInstance().dpToPx(60);
         }
-        String ellipsized = EllipsizeUtil.ellipsize(textWidth, 2, 0, textHeight, msg.getPaint(), text);
+        String ellipsized = TextViewUtils.wrapText(textWidth, 2, 0, textHeight, msg.getPaint(), text);
         holder.getCardMsg().setText(ellipsized);
     }
 

@@ -123,7 +123,7 @@ public class PatOptionAdapter extends BaseListAdapter<PatDetails> {
             if (index.equals(pre)) {
                 continue;
             }
-            this.letterIndexMap.put(index, i);
+            this.letterIndexMap.put(index, j);
             i++;
             pre = index;
         }

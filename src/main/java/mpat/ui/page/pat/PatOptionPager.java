@@ -8,19 +8,19 @@ import java.util.HashMap;
 
 import mpat.net.res.pat.details.PatDetails;
 import mpat.ui.activity.pats.details.PatOptionChatActivity;
-import mpat.ui.adapter.pat.PatOptionSelectAdapter;
+import mpat.ui.adapter.pat.PatOptionAdapter2;
 
 public class PatOptionPager extends PatListPager {
     public PatOptionPager(Context context) {
         super(context);
     }
 
-    private PatOptionSelectAdapter optionAdapter;
+    private PatOptionAdapter2 optionAdapter;
     @Override
     public void onInitData() {
         HashMap optionGroups = ((PatOptionChatActivity) context).getGroups();
         HashMap optionPats = ((PatOptionChatActivity) context).getPats();
-        optionAdapter = new PatOptionSelectAdapter(optionGroups, optionPats);
+        optionAdapter = new PatOptionAdapter2(optionGroups, optionPats);
         bindAdapter(optionAdapter);
     }
 
@@ -32,9 +32,10 @@ public class PatOptionPager extends PatListPager {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PatDetails item = optionAdapter.getItem(position);
-        optionAdapter.toggleOption(item);
-        boolean flag = optionAdapter.isOptionAll();
+        if (position == 0) return;
+        PatDetails item = optionAdapter.getItem(position - 1);
+        optionAdapter.toggleFollow(item);
+        boolean flag = optionAdapter.isAllSelected();
         ((PatOptionChatActivity) context).onOptionPatUpdate(flag);
     }
 

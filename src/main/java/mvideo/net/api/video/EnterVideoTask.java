@@ -1,6 +1,6 @@
 package mvideo.net.api.video;
 
-import com.net.request.ResultListener;
+import com.netlib.http.setup.RequestListener;
 
 import modulebase.net.core.BaseApiTask;
 import modulebase.net.core.PlainResultCallback;
@@ -20,7 +20,7 @@ public class EnterVideoTask extends BaseApiTask {
 
     public EnterVideoReq request80;
 
-    public EnterVideoTask(ResultListener listener) {
+    public EnterVideoTask(RequestListener listener) {
         super(listener);
     }
 

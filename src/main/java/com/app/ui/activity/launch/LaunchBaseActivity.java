@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.net.manager.launch.StartupRequestManager;
+import com.app.net.launch.StartupRequestManager;
 import com.app.ui.activity.MainActivity;
 import com.app.ui.activity.MainApplication;
 import com.app.ui.getui.PushIntentService;

@@ -1,6 +1,6 @@
 package com.dalmevex.net.api.discards;
 
-import com.network.core.listener.RequestListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.discards.DiscardsGoodsReq;
 import com.dalmevex.net.res.order.ConsumableRes;
 

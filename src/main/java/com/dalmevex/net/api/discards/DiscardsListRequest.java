@@ -1,6 +1,6 @@
 package com.dalmevex.net.api.discards;
 
-import com.network.core.listener.RequestListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.discards.DiscardsReq;
 import com.dalmevex.net.res.discards.DiscardsRes;
 

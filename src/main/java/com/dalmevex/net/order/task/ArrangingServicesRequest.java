@@ -1,7 +1,7 @@
 package com.dalmevex.net.order.task;
 
 import com.library.baseui.util.date.DateFormatUtil;
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.ArrangingServicesReq;
 import com.dalmevex.net.res.index.NurseAppointment;
 
@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
 public class ArrangingServicesRequest extends BaseApiTask {
     private ArrangingServicesReq request;
 
-    public ArrangingServicesRequest(OnHttpListener httpApi) {
+    public ArrangingServicesRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

@@ -1,6 +1,6 @@
 package com.dalmevex.net.order.task;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.AsserDetailsReq;
 import com.dalmevex.net.res.order.AssertDetailsRes;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 public class AssertDetailsRequest extends BaseApiTask {
     private AsserDetailsReq request;
 
-    public AssertDetailsRequest(OnHttpListener httpApi) {
+    public AssertDetailsRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

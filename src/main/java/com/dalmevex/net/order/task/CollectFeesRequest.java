@@ -1,6 +1,6 @@
 package com.dalmevex.net.order.task;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.CollectFeesReq;
 
 import modulebase.net.core.BaseApiTask;
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 public class CollectFeesRequest extends BaseApiTask {
     private CollectFeesReq request;
 
-    public CollectFeesRequest(OnHttpListener httpApi) {
+    public CollectFeesRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

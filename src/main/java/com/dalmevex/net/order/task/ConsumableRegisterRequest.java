@@ -1,8 +1,7 @@
 package com.dalmevex.net.order.task;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.ConsumableRegisterReq;
-import com.dalmevex.net.res.order.ConsumableRes;
 import com.dalmevex.net.res.order.OrdersDetailsRes;
 
 import modulebase.net.req.MBaseReq;
@@ -11,14 +10,13 @@ import modulebase.net.core.PlainResultCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
 public class ConsumableRegisterRequest extends BaseApiTask {
     private ConsumableRegisterReq request;
 
-    public ConsumableRegisterRequest(OnHttpListener httpApi) {
+    public ConsumableRegisterRequest(RequestListener httpApi) {
         super(httpApi);
     }
 
@@ -31,8 +29,7 @@ public class ConsumableRegisterRequest extends BaseApiTask {
     protected void execute(Retrofit refit, String baseUrl) {
         OrderApi api = refit.create(OrderApi.class);
         Call<MBaseResultObject<OrdersDetailsRes>> call = api.registerConsumable(buildSignedParams(), request);
-        // The callback's type differs from the call's, so it is passed through the raw type
-        call.enqueue((Callback<MBaseResultObject<OrdersDetailsRes>>) (Callback) new PlainResultCallback<MBaseResultObject<ConsumableRes>>(this, request) {
+        call.enqueue(new PlainResultCallback<MBaseResultObject<OrdersDetailsRes>>(this, request) {
 
             @Override
             public int mapResultCode(int resultCode) {
@@ -45,8 +42,8 @@ public class ConsumableRegisterRequest extends BaseApiTask {
             }
 
             @Override
-            public Object extractData(Response<MBaseResultObject<ConsumableRes>> response) {
-                return response.body().list;
+            public Object extractData(Response<MBaseResultObject<OrdersDetailsRes>> response) {
+                return response.body().obj;
             }
         });
     }

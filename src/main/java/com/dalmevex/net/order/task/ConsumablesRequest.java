@@ -1,6 +1,6 @@
 package com.dalmevex.net.order.task;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.ConsumablesReq;
 import com.dalmevex.net.res.order.ConsumableRes;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 public class ConsumablesRequest extends BaseApiTask {
     private ConsumablesReq request;
 
-    public ConsumablesRequest(OnHttpListener httpApi) {
+    public ConsumablesRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

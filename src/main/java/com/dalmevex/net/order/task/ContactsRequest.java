@@ -1,6 +1,6 @@
 package com.dalmevex.net.order.task;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.ContactsReq;
 import com.dalmevex.net.res.order.ContactsRes;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 public class ContactsRequest extends BaseApiTask {
     private ContactsReq request;
 
-    public ContactsRequest(OnHttpListener httpApi) {
+    public ContactsRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

@@ -1,6 +1,6 @@
 package com.dalmevex.net.order.task;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.DepartReq;
 import com.dalmevex.net.res.index.NurseAppointment;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 public class DepartRequest extends BaseApiTask {
     private DepartReq request;
 
-    public DepartRequest(OnHttpListener httpApi) {
+    public DepartRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

@@ -1,6 +1,6 @@
 package com.dalmevex.net.order.task;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.NeedLocationReq;
 
 import modulebase.net.core.BaseApiTask;
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 public class NeedLocationRequest extends BaseApiTask {
     private NeedLocationReq request;
 
-    public NeedLocationRequest(OnHttpListener httpApi) {
+    public NeedLocationRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

@@ -1,6 +1,6 @@
 package com.dalmevex.net.order.task;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.NormalSituationReq;
 import com.dalmevex.net.res.order.OrdersDetailsRes;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 public class NormalSituationRequest extends BaseApiTask {
     private NormalSituationReq request;
 
-    public NormalSituationRequest(OnHttpListener httpApi) {
+    public NormalSituationRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

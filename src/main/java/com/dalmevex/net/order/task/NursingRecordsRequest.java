@@ -1,6 +1,6 @@
 package com.dalmevex.net.order.task;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.NursingRecordsReq;
 import com.dalmevex.net.res.order.OrdersDetailsRes;
 
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 public class NursingRecordsRequest extends BaseApiTask {
     private NursingRecordsReq request;
 
-    public NursingRecordsRequest(OnHttpListener httpApi) {
+    public NursingRecordsRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

@@ -1,6 +1,6 @@
 package com.dalmevex.net.order.task;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.OrderFinishReq;
 import com.dalmevex.net.res.index.NurseAppointment;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 public class OrderFinishRequest extends BaseApiTask {
     private OrderFinishReq request;
 
-    public OrderFinishRequest(OnHttpListener httpApi) {
+    public OrderFinishRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

@@ -1,6 +1,6 @@
 package com.dalmevex.net.order.task;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.OrdersCancelReq;
 
 import modulebase.net.core.BaseApiTask;
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 public class OrdersCancelRequest extends BaseApiTask {
     private OrdersCancelReq request;
 
-    public OrdersCancelRequest(OnHttpListener httpApi) {
+    public OrdersCancelRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

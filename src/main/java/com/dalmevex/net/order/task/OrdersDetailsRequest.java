@@ -1,6 +1,6 @@
 package com.dalmevex.net.order.task;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.OrdersDetailsReq;
 import com.dalmevex.net.res.order.OrdersDetailsRes;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 public class OrdersDetailsRequest extends BaseApiTask {
     private OrdersDetailsReq request;
 
-    public OrdersDetailsRequest(OnHttpListener httpApi) {
+    public OrdersDetailsRequest(RequestListener httpApi) {
         super(httpApi);
     }
 

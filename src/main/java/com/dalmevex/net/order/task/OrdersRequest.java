@@ -1,6 +1,6 @@
 package com.dalmevex.net.order.task;
 
-import com.network.http.listener.OnHttpListener;
+import com.netlib.http.setup.RequestListener;
 import com.dalmevex.net.req.order.OrdersReq;
 import com.dalmevex.net.res.order.OrdersDetailsRes;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 public class OrdersRequest extends PagedApiTask {
     private OrdersReq request;
 
-    public OrdersRequest(OnHttpListener httpApi) {
+    public OrdersRequest(RequestListener httpApi) {
         super(httpApi);
     }
 
@@ -24,6 +24,7 @@ public class OrdersRequest extends PagedApiTask {
      * Adds the order statuses that belong to the given index; other indexes add nothing.
      */
     public void addStatusFilter(int indexId){
+        request.statusList.clear();
         switch (indexId){
             case 0:
                 request.statusList.add("WAIT_ASSESS");
@@ -77,6 +78,6 @@ public class OrdersRequest extends PagedApiTask {
     @Override
     protected void initRequest() {
         request = new OrdersReq();
-        setRequest(request);
+        setPageRequest(request);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.List;
 
 import modulebase.data.SysAttachment;
-import modulebase.ui.view.images.ImageItem;
+import com.sydevo.picker.model.ImageItem;
 
 /**
  *

@@ -3,7 +3,7 @@ package com.dalmevex.net.res.index;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.library.baseui.util.time.DateFormatUtil;
+import com.library.baseui.util.date.DateFormatUtil;
 import com.dalmevex.net.res.order.ConsumableRes;
 
 import java.io.Serializable;
@@ -52,6 +52,7 @@ public class NurseAppointment implements Serializable {
     public Date startTime;
 
     public Date locationStartTime;
+    public String entityName;// 轨迹实体名：出发后才有（开始记录定位）
     public String location;
     public double latitude;
     public double longitude;

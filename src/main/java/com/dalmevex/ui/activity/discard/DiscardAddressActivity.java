@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 import com.list.library.listener.OnLoadingListener;
 import com.list.library.view.refresh.swipe.RefreshList;
-import com.dalmevex.R.LayoutIds;
-import com.dalmevex.R.ViewIds;
+import com.dalmevex.resource.LayoutIds;
+import com.dalmevex.resource.ViewIds;
 import com.dalmevex.net.api.discards.DisposalAddressRequest;
 import com.dalmevex.net.res.discards.DisposalAddressRes;
 import com.dalmevex.ui.adapter.discards.DiscardAddressAdapter;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.library.baseui.util.time.DateFormatUtil;
-import com.dalmevex.R.LayoutIds;
-import com.dalmevex.R.ViewIds;
+import com.library.baseui.util.date.DateFormatUtil;
+import com.dalmevex.resource.LayoutIds;
+import com.dalmevex.resource.ViewIds;
 import com.dalmevex.net.api.discards.ConsumableRequest;
 import com.dalmevex.net.api.discards.DiscardsAddRequest;
 import com.dalmevex.net.res.order.ConsumableRes;
@@ -25,7 +25,7 @@ import modulebase.ui.activity.MBasePhotosMoreActivity;
 import modulebase.ui.win.dialog.DateTimeDialog;
 import modulebase.ui.view.edit.MaxEditextLayout;
 
-import com.sydevo.photo.picker.ImageItem;
+import com.sydevo.picker.model.ImageItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

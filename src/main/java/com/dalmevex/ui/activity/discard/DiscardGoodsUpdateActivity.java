@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.library.baseui.util.time.DateFormatUtil;
-import com.dalmevex.R.LayoutIds;
-import com.dalmevex.R.ViewIds;
+import com.library.baseui.util.date.DateFormatUtil;
+import com.dalmevex.resource.LayoutIds;
+import com.dalmevex.resource.ViewIds;
 import com.dalmevex.net.api.discards.DiscardsAddRequest;
 import com.dalmevex.net.api.discards.DiscardsDeleteRequest;
 import com.dalmevex.net.res.discards.DiscardsRes;

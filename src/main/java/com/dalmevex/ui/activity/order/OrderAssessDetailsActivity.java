@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sydevo.picker.bean.ImageItem;
-import com.library.baseui.utils.date.DateFormatUtil;
+import com.sydevo.picker.model.ImageItem;
+import com.library.baseui.util.date.DateFormatUtil;
 import com.dalmevex.R;
 import com.dalmevex.net.order.task.ArrangingServicesRequest;
 import com.dalmevex.net.order.task.AssertDetailsRequest;
@@ -27,7 +27,7 @@ import modulebase.common.ToastUtil;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.net.upload.FileUploader;
 import modulebase.ui.activity.MBasePhotosMoreActivity;
-import modulebase.ui.dialog.time.DateTimeDialog;
+import modulebase.ui.win.dialog.DateTimeDialog;
 import modulebase.ui.view.edit.MaxEditextLayout;
 
 import org.greenrobot.eventbus.EventBus;

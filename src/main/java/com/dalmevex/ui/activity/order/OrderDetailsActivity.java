@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
-import com.library.baseui.utils.date.DateFormatUtil;
+import com.library.baseui.util.date.DateFormatUtil;
 import com.library.baseui.validation.HtmlUtils;
 import com.dalmevex.R;
 import com.dalmevex.net.index.PoliceRequest;
@@ -68,8 +68,8 @@ import modulebase.common.PrefsHelper;
 import modulebase.common.ToastUtil;
 import modulebase.db.notify.NotifyDbManager;
 import modulebase.net.res.user.Doc;
-import modulebase.ui.dialog.base.DateTimeDialog;
-import modulebase.ui.dialog.base.HintDialog;
+import modulebase.ui.win.dialog.DateTimeDialog;
+import modulebase.ui.win.dialog.HintDialog;
 import modulebase.ui.view.button.CommonButton;
 import modulebase.ui.view.images.ImagesLayout;
 
@@ -752,7 +752,7 @@ public class OrderDetailsActivity extends MapLocationActivity implements Contact
         OrderSelectEvent selectEvent = new OrderSelectEvent();
         selectEvent.position = position;
         selectEvent.setTargets(OrderActivity.class, NurseOrderPage.class, HomePage.class, ScheduleActivity.class);
-        EventBus.getDefault().d(selectEvent);
+        EventBus.getDefault().post(selectEvent);
     }
 
     @Override
@@ -763,7 +763,7 @@ public class OrderDetailsActivity extends MapLocationActivity implements Contact
         setBarBack();
         initViews();
         onNewIntent(getIntent());
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -787,7 +787,7 @@ public class OrderDetailsActivity extends MapLocationActivity implements Contact
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -55,8 +55,8 @@ import modulebase.common.ActivityRouter;
 import modulebase.common.PrefsHelper;
 import modulebase.common.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.ui.widget.dialog.DateTimeDialog;
-import modulebase.ui.widget.dialog.HintDialog;
+import modulebase.ui.win.dialog.DateTimeDialog;
+import modulebase.ui.win.dialog.HintDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

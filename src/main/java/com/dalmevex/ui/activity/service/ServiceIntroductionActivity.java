@@ -17,7 +17,7 @@ import com.dalmevex.net.service.task.ServeDetailsTask;
 import modulebase.common.ToastUtil;
 import modulebase.image.ImageLoader;
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.ui.view.tab.TabLayoutView;
+import dranodor.ui.view.tab.TabLayoutView;
 
 /**
  * describe:服务介绍 适应人群 注意事项
@@ -110,9 +110,9 @@ public class ServiceIntroductionActivity extends MBaseNormalBar {
     }
 
 
-    class TabSelectListener implements TabLayoutView.OnTabOptionListener {
+    class TabSelectListener implements TabLayoutView.TabOptionListener {
         @Override
-        public void onTabOption(int pos) {
+        public void onOptionSelected(int pos) {
             isScrollTab = true;
             if (height1 == 0 && height2 == 0) {
                 height1 = serviceIntroduceLl.getHeight();

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import modulebase.common.GenderUtil;
 import modulebase.image.ImageLoader;
-import modulebase.ui.view.images.ImageItem;
+import com.sydevo.picker.model.ImageItem;
 import modulebase.ui.view.images.ImagesLayout;
 
 import static com.dalmevex.R.id.*;

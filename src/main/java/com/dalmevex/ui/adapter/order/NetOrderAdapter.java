@@ -302,8 +302,8 @@ public class NetOrderAdapter extends AbstractRecyclerAdapter<OrdersDetailsRes, N
             patInfoLl2 = view.findViewById(pat_info_ll2);
             nurseLl = view.findViewById(nurse_ll);
             consumablesLl = view.findViewById(consumables_ll);
-            consumablesFeeTv = findViewById(consumables_fee_count_tv);
-            consumablesLv = findViewById(consumables_lv);
+            consumablesFeeTv = (TextView) findViewById(consumables_fee_count_tv);
+            consumablesLv = (NestedListView) findViewById(consumables_lv);
             timeLl = view.findViewById(time_ll);
             totalCostLl = view.findViewById(total_cost_ll);
             startTimeLl = view.findViewById(start_time_ll);

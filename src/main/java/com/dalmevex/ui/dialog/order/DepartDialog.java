@@ -7,11 +7,11 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
-import com.library.baseui.utils.date.DateFormatUtil;
+import com.library.baseui.util.date.DateFormatUtil;
 import com.library.baseui.validation.HtmlUtils;
-import com.dalmevex.R.LayoutIds;
-import com.dalmevex.R.StyleIds;
-import com.dalmevex.R.ViewIds;
+import com.dalmevex.resource.LayoutIds;
+import com.dalmevex.resource.StyleIds;
+import com.dalmevex.resource.ViewIds;
 import com.dalmevex.net.res.order.OrdersDetailsRes;
 
 /**出发弹框

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalmevex.R.LayoutIds;
-import com.dalmevex.R.StyleIds;
-import com.dalmevex.R.ViewIds;
+import com.dalmevex.resource.LayoutIds;
+import com.dalmevex.resource.StyleIds;
+import com.dalmevex.resource.ViewIds;
 
 import modulebase.common.ActivityRouter;
 

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.library.baseui.validation.HtmlUtils;
-import com.dalmevex.R.LayoutIds;
-import com.dalmevex.R.StyleIds;
-import com.dalmevex.R.ViewIds;
+import com.dalmevex.resource.LayoutIds;
+import com.dalmevex.resource.StyleIds;
+import com.dalmevex.resource.ViewIds;
 
 /**开始服务的弹框
  */

@@ -54,11 +54,11 @@ import com.dalmevex.ui.popup.RefuseApplyPopup;
 import java.util.Calendar;
 import java.util.List;
 
-import modulebase.db.bean.ConsultStatistics;
+import modulebase.db.entity.ConsultStatistics;
 import modulebase.db.manager.ConsultDataManager;
 import modulebase.net.res.user.Doc;
-import modulebase.ui.dialog.custom.DateTimeDialog;
-import modulebase.ui.dialog.custom.HintDialog;
+import modulebase.ui.win.dialog.DateTimeDialog;
+import modulebase.ui.win.dialog.HintDialog;
 import modulebase.ui.event.FlagEvent;
 import modulebase.ui.pages.MBaseViewPage;
 import modulebase.ui.view.marqueeview.UPMarqueeView;

@@ -49,8 +49,8 @@ import java.util.List;
 import modulebase.common.ActivityRouter;
 import modulebase.common.PrefsHelper;
 import modulebase.common.ToastUtil;
-import modulebase.ui.view.dialog.DateTimeDialog;
-import modulebase.ui.view.dialog.HintDialog;
+import modulebase.ui.win.dialog.DateTimeDialog;
+import modulebase.ui.win.dialog.HintDialog;
 import modulebase.ui.pages.MBaseViewPage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,7 +120,7 @@ public class NurseOrderPage extends MBaseViewPage implements SwipeRefreshLayout.
         orderAdapter.setOnItemClickListener(this);
 
         ordersManager = new OrdersRequest(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class NurseOrderPage extends MBaseViewPage implements SwipeRefreshLayout.
         OrderSelectEvent event = new OrderSelectEvent();
         event.position = type;
         event.activityClass = OrderActivity.class;
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /*读数*/
@@ -233,7 +233,7 @@ public class NurseOrderPage extends MBaseViewPage implements SwipeRefreshLayout.
             event.start = type;
             event.end = orderAdapter.getItemCount();
             event.addClasses(new Class[]{OrderActivity.class});
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -332,7 +332,7 @@ public class NurseOrderPage extends MBaseViewPage implements SwipeRefreshLayout.
     /*报警*/
     private void police() {
         if (policeManager == null) policeManager = new PoliceRequest(this);
-        policeManager.setId(ordersDetailsRes.id);
+        policeManager.fetchWithId(ordersDetailsRes.id);
         policeManager.refresh();
     }
 
@@ -574,7 +574,7 @@ public class NurseOrderPage extends MBaseViewPage implements SwipeRefreshLayout.
     @Override
     public void onDestory() {
         super.onDestory();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

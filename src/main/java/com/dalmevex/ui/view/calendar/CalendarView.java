@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.library.baseui.utils.date.DateFormatUtil;
+import com.library.baseui.util.date.DateFormatUtil;
 import com.dalmevex.resource.BackgroundIds;
 import com.dalmevex.resource.DrawableIds;
 import com.dalmevex.resource.LayoutIds;

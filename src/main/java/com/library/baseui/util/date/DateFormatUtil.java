@@ -16,7 +16,7 @@ public class DateFormatUtil {
     public static final String pattern = "yyyy-MM-dd";
     public static final String NEWS_PATTERN = "yyyy-MM-dd";
     public static final String TIME_PATTERN = "HH:mm";
-    public static final String DAY_PATTERN = "d";
+    public static final String DAY_PATTERN = "yyyy-MM-dd";
     public static final String MONTH_TITLE_PATTERN = "yyyy年MM月";
     public static final String DISPLAY_DATE_FORMAT = "MM月dd日";
     public static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";

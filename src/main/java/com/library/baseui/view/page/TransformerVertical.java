@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 表示的动画效果
  */
-public class TransformerVertical implements ViewPager.g {
+public class TransformerVertical implements ViewPager.PageTransformer {
 
 
     @Override

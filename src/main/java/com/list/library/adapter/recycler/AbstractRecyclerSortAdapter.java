@@ -79,13 +79,13 @@ public abstract class AbstractRecyclerSortAdapter<T, VH extends BaseHolder> exte
 
     protected void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState,
                                boolean isCurrentlyActive) {
-        ItemTouchHelper.Callback.getDefaultUIUtil().a(c, recyclerView, viewHolder.itemView, dX,
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, viewHolder.itemView, dX,
                 dY, actionState, isCurrentlyActive);
     }
 
     protected void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState,
                                    boolean isCurrentlyActive) {
-        ItemTouchHelper.Callback.getDefaultUIUtil().b(c, recyclerView, viewHolder.itemView, dX, dY,
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, viewHolder.itemView, dX, dY,
                 actionState, isCurrentlyActive);
     }
 

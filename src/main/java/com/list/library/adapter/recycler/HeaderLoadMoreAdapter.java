@@ -147,7 +147,7 @@ public abstract class HeaderLoadMoreAdapter<VH extends BaseHolder> extends Recyc
         // 头部
         if (viewType <= VIEW_TYPE_HEAD_VIEW) {
             int headIndex = VIEW_TYPE_HEAD_VIEW - viewType;
-            if (viewType < headViews.size()) {
+            if (headIndex < headViews.size()) {
                 return (VH) new BaseHolder(headViews.get(headIndex));
             }
         }

@@ -10,6 +10,7 @@ public class CheckDetailReq extends MBaseReq {
 
     public String service = "smarthos.yygh.apiQueryInspectionService.selectExamInfo";//服务名称
     public String hosid;//医院id
+    public String hosId;
     public String orgid;//机构id
     public String idcard;//身份证号
     public String medcardno;//受检人病历卡号

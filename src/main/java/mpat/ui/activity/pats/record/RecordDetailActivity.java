@@ -72,7 +72,7 @@ public class RecordDetailActivity extends MBasePhotosMoreActivity {
         switch (type) {
             case "add":
                 recordDelLl.setVisibility(View.GONE);
-                recordContextEt.addTextChangedListener(new BaseCompatActivity.TextChangedListener());
+                recordContextEt.addTextChangedListener(new TextChangedListener());
                 delRecordBtn.setVisibility(View.INVISIBLE);
                 setBarTvText(2, "保存");
                 setBarTvText(1, "添加病历");
@@ -80,7 +80,7 @@ public class RecordDetailActivity extends MBasePhotosMoreActivity {
                 initPhotoView();
                 break;
             case "modify":
-                recordContextEt.addTextChangedListener(new BaseCompatActivity.TextChangedListener());
+                recordContextEt.addTextChangedListener(new TextChangedListener());
                 bean = (RecordVoRes) getObjectExtra("bean");
                 setBarTvText(2, "保存");
                 setBarTvText(1, "病历详情");

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dalmevex.R.LayoutIds;
-import com.dalmevex.R.ViewIds;
+import com.dalmevex.resource.LayoutIds;
+import com.dalmevex.resource.ViewIds;
 import com.dalmevex.net.res.order.ConsumableRes;
 
 import modulebase.ui.adapter.BaseListAdapter;

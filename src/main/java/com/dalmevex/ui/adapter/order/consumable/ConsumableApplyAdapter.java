@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.list.library.adapter.base.BaseListAdapter;
-import com.dalmevex.R.LayoutIds;
-import com.dalmevex.R.ViewIds;
+import com.dalmevex.resource.LayoutIds;
+import com.dalmevex.resource.ViewIds;
 import com.dalmevex.net.res.order.ConsumableRes;
 import com.dalmevex.ui.view.count.CustomCountView;
 

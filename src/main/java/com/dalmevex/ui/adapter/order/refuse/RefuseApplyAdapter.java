@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.list.library.adapter.recycler.AbstractRecyclerAdapter;
 import com.list.library.adapter.recycler.BaseHolder;
-import com.dalmevex.R.LayoutIds;
-import com.dalmevex.R.ViewIds;
+import com.dalmevex.resource.LayoutIds;
+import com.dalmevex.resource.ViewIds;
 import com.dalmevex.net.res.order.RefuseApplyRes;
 
 /**拒单原因的列表

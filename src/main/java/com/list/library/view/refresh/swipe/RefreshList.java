@@ -38,7 +38,7 @@ public class RefreshList extends LoadMoreListView implements SwipeRefreshLayout.
     public void onRefresh() {
         if (loadingListener==null)
             return;
-        loadingListener.onLoading(true);
+        loadingListener.onLoad(true);
     }
 
     @Override

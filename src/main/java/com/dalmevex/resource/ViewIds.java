@@ -1,0 +1,80 @@
+package com.dalmevex.resource;
+
+import com.dalmevex.R;
+
+/**
+ * 控件id
+ */
+public final class ViewIds {
+    public static final int add_consumable_cb = R.id.add_consumable_cb;
+    public static final int add_detailed_list_tv = R.id.add_detailed_list_tv;
+    public static final int add_tv = R.id.add_tv;
+    public static final int address_police_tv = R.id.address_police_tv;
+    public static final int all_lv = R.id.all_lv;
+    public static final int back_iv = R.id.back_iv;
+    public static final int calder_day_tv = R.id.calder_day_tv;
+    public static final int calendarView = R.id.calendarView;
+    public static final int call_phone_close_iv = R.id.call_phone_close_iv;
+    public static final int call_phone_iv = R.id.call_phone_iv;
+    public static final int call_phone_short_iv = R.id.call_phone_short_iv;
+    public static final int call_police_cb = R.id.call_police_cb;
+    public static final int cancel_tv = R.id.cancel_tv;
+    public static final int canlender_grid = R.id.canlender_grid;
+    public static final int close_iv = R.id.close_iv;
+    public static final int code_iv = R.id.code_iv;
+    public static final int consumable_lv = R.id.consumable_lv;
+    public static final int consumables_name_tv = R.id.consumables_name_tv;
+    public static final int consumables_price_tv = R.id.consumables_price_tv;
+    public static final int consumables_unit_tv = R.id.consumables_unit_tv;
+    public static final int content_et = R.id.content_et;
+    public static final int count_et = R.id.count_et;
+    public static final int custom_count = R.id.custom_count;
+    public static final int date_tag_tv = R.id.date_tag_tv;
+    public static final int date_tv = R.id.date_tv;
+    public static final int delete_tv = R.id.delete_tv;
+    public static final int depart_cb = R.id.depart_cb;
+    public static final int dialog_close_iv = R.id.dialog_close_iv;
+    public static final int dispose_address_rl = R.id.dispose_address_rl;
+    public static final int dispose_address_tv = R.id.dispose_address_tv;
+    public static final int dispose_not_tv = R.id.dispose_not_tv;
+    public static final int dispose_time_tv = R.id.dispose_time_tv;
+    public static final int empty_iv = R.id.empty_iv;
+    public static final int empty_rl = R.id.empty_rl;
+    public static final int end_time_tv = R.id.end_time_tv;
+    public static final int fee_tv = R.id.fee_tv;
+    public static final int goods_add_tv = R.id.goods_add_tv;
+    public static final int goods_all_tv = R.id.goods_all_tv;
+    public static final int goods_image_size_tv = R.id.goods_image_size_tv;
+    public static final int goods_remark_et = R.id.goods_remark_et;
+    public static final int goods_update_tv = R.id.goods_update_tv;
+    public static final int gps_info_tv = R.id.gps_info_tv;
+    public static final int item_swipe = R.id.item_swipe;
+    public static final int item_tv = R.id.item_tv;
+    public static final int less_tv = R.id.less_tv;
+    public static final int lv = R.id.lv;
+    public static final int next_tv = R.id.next_tv;
+    public static final int normal_situation_cb = R.id.normal_situation_cb;
+    public static final int pat_phone_tv1 = R.id.pat_phone_tv1;
+    public static final int pat_phone_tv2 = R.id.pat_phone_tv2;
+    public static final int pat_phone_tv3 = R.id.pat_phone_tv3;
+    public static final int pat_search_et = R.id.pat_search_et;
+    public static final int phone_number_tv = R.id.phone_number_tv;
+    public static final int police_cb = R.id.police_cb;
+    public static final int prev_tv = R.id.prev_tv;
+    public static final int rc = R.id.rc;
+    public static final int refuse_tv = R.id.refuse_tv;
+    public static final int remarks_et = R.id.remarks_et;
+    public static final int save_cb = R.id.save_cb;
+    public static final int schedule_tv = R.id.schedule_tv;
+    public static final int serach_cancel_iv = R.id.serach_cancel_iv;
+    public static final int service_address_tv = R.id.service_address_tv;
+    public static final int service_info_et = R.id.service_info_et;
+    public static final int service_project_tv = R.id.service_project_tv;
+    public static final int service_time_tv = R.id.service_time_tv;
+    public static final int start_service_cb = R.id.start_service_cb;
+    public static final int start_time_tv = R.id.start_time_tv;
+    public static final int tab_count_tv = R.id.tab_count_tv;
+    public static final int tabs_layout_view = R.id.tabs_layout_view;
+    public static final int tad_tv = R.id.tad_tv;
+    public static final int time_out_tv = R.id.time_out_tv;
+}

@@ -1,0 +1,7 @@
+package mvideo.ui.activity.video;
+
+/**
+ * 视频房间（RoomLauncher 按系统版本选择）
+ */
+public class MRoomVideoActivity extends T3RoomPortraitActivity {
+}
