@@ -17,6 +17,7 @@ for path in glob.glob("src/main/java/**/*.java", recursive=True):
         numbers.setdefault((TYPES[v >> 16 & 0xff], name), set()).add(v)
 
 have = set()  # (type, java name) defined in src/main/res
+items = set()  # ids already declared as values items
 styles = {}
 for path in glob.glob("src/main/res/*/*.xml"):
     folder = os.path.basename(os.path.dirname(path)).split("-")[0]
@@ -33,6 +34,7 @@ for path in glob.glob("src/main/res/*/*.xml"):
                 styles[n.replace(".", "_")] = n
         for t, n in re.findall(r'<item\s+type="(\w+)"\s+name="(\w+)"', text):
             have.add((t, n))
+            items.add((t, n))
 for path in glob.glob("src/main/res/*/*.png") + glob.glob("src/main/res/*/*.9.png"):
     folder = os.path.basename(os.path.dirname(path)).split("-")[0]
     have.add((folder, os.path.basename(path).split(".")[0]))
@@ -44,7 +46,7 @@ for (t, n), vs in sorted(numbers.items(), key=lambda kv: min(kv[1])):
         continue
     name = styles.get(n, n) if t == "style" else n
     out.append(f'    <public type="{t}" name="{name}" id="0x{vs.pop():08x}"/>')
-    if t == "id":
+    if t == "id" and (t, n) not in items:
         ids.append(f'    <item type="id" name="{n}"/>')
 out += ids + ["</resources>", ""]
 open("src/main/res/values/public.xml", "w", encoding="utf-8").write("\n".join(out))

@@ -12,6 +12,10 @@ public final class Reply {
     public Object obj;
     public List<?> list;
     public Map<String, Object> page;
+    /** The session token a login hands out (MBaseResult.token). */
+    public String token;
+    /** Other fields of the envelope (some answers carry more than obj/list/page). */
+    public final Map<String, Object> extra = new LinkedHashMap<>();
 
     public static Reply ok() {
         return new Reply();
@@ -50,6 +54,12 @@ public final class Reply {
         return r;
     }
 
+    /** Adds a field to the envelope. */
+    public Reply with(String field, Object value) {
+        extra.put(field, value);
+        return this;
+    }
+
     Map<String, Object> toMap() {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
@@ -58,6 +68,8 @@ public final class Reply {
         if (obj != null) m.put("obj", obj);
         if (list != null) m.put("list", list);
         if (page != null) m.put("page", page);
+        if (token != null) m.put("token", token);
+        m.putAll(extra);
         return m;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Replacement server: its state, in memory. Tables of rows (maps), seeded from every JSON file in
- * stubs/data ({"table": [rows...]}); each area's services read and change them.
+ * stubs/data ({"table": [rows...]}) and the files in its folders (served on GET files/<name>); each
+ * area's services read and change them.
  */
 package stubserver;
 
@@ -15,6 +16,8 @@ public final class State {
     public final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     /** What the server keeps beside its tables (the last SMS per phone, the stored push id ...). */
     public final Map<String, Object> values = new LinkedHashMap<>();
+    /** Stored files by name (uploads ...), served back on GET <server url>files/<name>. */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     private long ids = 1000;
 
     @SuppressWarnings("unchecked")
@@ -23,6 +26,16 @@ public final class State {
         if (files == null) return;
         java.util.Arrays.sort(files);
         for (File f : files) {
+            if (f.isDirectory()) {
+                File[] stored = f.listFiles();
+                for (int i = 0; stored != null && i < stored.length; i++) {
+                    try {
+                        this.files.put(stored[i].getName(), java.nio.file.Files.readAllBytes(stored[i].toPath()));
+                    } catch (IOException e) {
+                        throw new IllegalStateException("bad file " + stored[i], e);
+                    }
+                }
+            }
             if (!f.getName().endsWith(".json")) continue;
             try {
                 Map<String, List<Map<String, Object>>> seed = StubServer.Json.MAPPER.readValue(f, LinkedHashMap.class);

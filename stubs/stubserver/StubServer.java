@@ -34,7 +34,15 @@ public final class StubServer {
 
     static {
         // each area's services register here
+        AppServices.register();
         CoreServices.register();
+        DocServices.register();
+        AccountServices.register();
+        DistanceServices.register();
+        PatServices.register();
+        ConsultServices.register();
+        PlusServices.register();
+        NurseServices.register();
     }
 
     public static void on(String service, Handler handler) {
@@ -70,13 +78,18 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if ("GET".equals(ex.getRequestMethod())) {
+            serveFile(ex);
+            return;
+        }
         Reply reply;
         try {
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             Map<String, Object> req = type != null && type.startsWith("multipart/")
                     ? Multipart.parse(type, body) : Json.read(body);
-            String service = String.valueOf(req.get("service"));
+            // a POST without a service (the Qiniu form upload) is named by its path, e.g. "POST /"
+            String service = req.containsKey("service") ? String.valueOf(req.get("service")) : "POST " + ex.getRequestURI().getPath();
             Handler h = HANDLERS.get(service);
             synchronized (state) {
                 reply = h == null ? Reply.fail("404", "unknown service " + service) : h.handle(req, state);
@@ -89,6 +102,24 @@ public final class StubServer {
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** GET of a stored file (an upload, an apk ...): the path's last part names it in state.files. */
+    private void serveFile(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] data;
+        synchronized (state) {
+            data = state.files.get(path.substring(path.lastIndexOf('/') + 1));
+        }
+        if (data == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(data);
         }
     }
 

@@ -10,6 +10,10 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 
 import mmap.location.LocationHelper;
+import mmap.net.track.TrackUploader;
+
+import modulebase.common.PrefsHelper;
+import modulebase.net.res.user.Doc;
 
 import modulebase.ui.action.MBaseNormalBar;
 
@@ -92,10 +96,23 @@ public class MapLocationActivity extends MBaseNormalBar {
         }
     }
 
+    /**
+     * 保存当前位置（导航等页面读取）并上传轨迹点
+     */
+    private void uploadTrack(BDLocation bdLocation) {
+        PrefsHelper.save(PrefsHelper.LATITUDE, String.valueOf(bdLocation.getLatitude()));
+        PrefsHelper.save(PrefsHelper.LONGITUDE, String.valueOf(bdLocation.getLongitude()));
+        Doc doc = application == null ? null : application.getDoc();
+        TrackUploader uploader = new TrackUploader(this);
+        uploader.setLocation(doc == null ? "" : doc.id, bdLocation.getLatitude(), bdLocation.getLongitude(), "");
+        uploader.refresh();
+    }
+
     public class LocationListener implements BDLocationListener {
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
+            uploadTrack(bdLocation);
             if (isFirstLocation) {
                 isFirstLocation = false;
                 setPosition2Center(baiduMap, bdLocation, true);

@@ -17,6 +17,7 @@ public class BaseDbManager {
 
     private static BaseDbManager instance;
     private static DaoSession daoSession;
+    private static Context openedWith;
 
     protected BaseDbManager() {
     }
@@ -33,8 +34,9 @@ public class BaseDbManager {
     }
 
     public synchronized DaoSession getDaoSession() {
-        if (daoSession == null) {
-            Context context = ActivityHelper.appContext;
+        Context context = ActivityHelper.appContext;
+        if (daoSession == null || openedWith != context) {
+            openedWith = context;
             DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME, null);
             Database db = helper.getWritableDb();
             daoSession = new DaoMaster(db).newSession();

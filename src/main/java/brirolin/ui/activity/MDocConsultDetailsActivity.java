@@ -15,22 +15,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.json.JsonUtil;
+import com.netlib.utils.JsonUtil;
 import com.library.baseui.util.date.DateFormatUtil;
 import com.library.baseui.validation.HtmlUtils;
 import com.library.baseui.validation.NumberParser;
-import com.library.baseui.view.text.ArrowHelper;
+import com.library.baseui.view.text.TextViewUtils;
 import com.list.library.view.refresh.head.RefreshCustomList;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import brirolin.R;
-import brirolin.net.res.Pat;
-import brirolin.net.res.consult1.ConsultInfo;
-import brirolin.net.res.consult1.ConsultMessage;
-import brirolin.net.res.consult1.ConsultReplyRes;
-import brirolin.net.res.consult1.ConsultsRes;
+import dranodor.net.res.Pat;
+import dranodor.net.res.consult1.ConsultInfo;
+import dranodor.net.res.consult1.ConsultMessage;
+import dranodor.net.res.consult1.ConsultReplyRes;
+import dranodor.net.res.consult1.ConsultsRes;
 import brirolin.ui.action.ConsultDetailsBaseActivity;
 import brirolin.ui.adapter.ConsultReplyAdapter;
 import brirolin.ui.bean.ConsultRecord;
@@ -95,7 +95,7 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mdoc_consult_details_layout, true);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setBarBack();
         initsView();
         initManager();
@@ -462,7 +462,7 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
                 record.addClasses(new Class[]{MDocConsultPagerActivtity.class});
                 record.type = 8;
                 record.id = consult.id;
-                EventBus.getDefault().d(record);
+                EventBus.getDefault().post(record);
                 consult.consultStatus = "-1";
                 setOperationShow(acceptDoc);
                 ToastUtil.showToast("");
@@ -470,7 +470,7 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
             default:
                 return;
         }
-        EventBus.getDefault().d(record);
+        EventBus.getDefault().post(record);
     }
 
     public void showCheckPopu() {
@@ -546,7 +546,7 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
     protected void onDestroy() {
         super.onDestroy();
         consultId = "";
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -660,7 +660,7 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
         adapter.setConversationId(followDocpatId);
         userPat = response.userPat;
         isConsultDetailShow = true;
-        ArrowHelper.setArrow(this, checkDetailTv, R.drawable.arrows_right, "", 2);
+        TextViewUtils.setTextWithDrawable(this, checkDetailTv, R.mipmap.arrows_right, "", 2);
         consult = response.consultInfo;
         consult.compatRecord = response.getCompatRecord();
         consultTextTv.setText(consult.consultContent);
@@ -682,7 +682,7 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
             record.id = consult.id;
             record.date = consult.readCount;
             record.status = consult.praiseCount;
-            EventBus.getDefault().d(record);
+            EventBus.getDefault().post(record);
         }
         isConsultDoc = consult.isConsultDoc();
         int consultStatus = NumberParser.toInt(consult.consultStatus, -2);
@@ -691,7 +691,7 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
             news.addClasses(new Class[]{MDocConsultPagerActivtity.class});
             news.type = consultStatus == 3 ? 10 : 9;
             news.id = consult.id;
-            EventBus.getDefault().d(news);//通知会话列表刷新
+            EventBus.getDefault().post(news);//通知会话列表刷新
         }
         setOperationShow(acceptDoc);
         setpat();
@@ -729,10 +729,10 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
         }
         if (!isTop) {
             isConsultDetailShow = false;
-            ArrowHelper.setArrow(this, checkDetailTv, R.drawable.arrow_top, "", 2);
+            TextViewUtils.setTextWithDrawable(this, checkDetailTv, R.mipmap.arrow_top, "", 2);
         } else {
             isConsultDetailShow = true;
-            ArrowHelper.setArrow(this, checkDetailTv, R.drawable.arrows_right, "", 2);
+            TextViewUtils.setTextWithDrawable(this, checkDetailTv, R.mipmap.arrows_right, "", 2);
         }
     }
 
@@ -823,6 +823,6 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
         event.type = 7;
         event.id = consult.id;
         event.doctorName = String.valueOf(replyCount);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

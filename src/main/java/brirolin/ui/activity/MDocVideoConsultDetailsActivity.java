@@ -15,22 +15,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.json.JsonUtil;
-import com.library.baseui.utile.time.DateFormatUtil;
+import com.netlib.utils.JsonUtil;
+import com.library.baseui.util.date.DateFormatUtil;
 import com.library.baseui.validation.HtmlUtils;
 import com.library.baseui.validation.NumberParser;
-import com.library.baseui.view.text.TextDrawableUtil;
+import com.library.baseui.view.text.TextViewUtils;
 import com.list.library.view.refresh.head.RefreshCustomList;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import brirolin.ResourceIds;
-import brirolin.net.res.Pat;
-import brirolin.net.res.consult1.ConsultInfo;
-import brirolin.net.res.consult1.ConsultMessage;
-import brirolin.net.res.consult1.ConsultReplyRes;
-import brirolin.net.res.consult1.ConsultsRes;
+import dranodor.net.res.Pat;
+import dranodor.net.res.consult1.ConsultInfo;
+import dranodor.net.res.consult1.ConsultMessage;
+import dranodor.net.res.consult1.ConsultReplyRes;
+import dranodor.net.res.consult1.ConsultsRes;
 import brirolin.ui.action.ConsultDetailsBaseActivity;
 import brirolin.ui.activity.video.ArrangeTimeActivity;
 import brirolin.ui.activity.video.MDocConsultVideoPagerActivity;
@@ -114,21 +114,21 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
      * 添加视频咨询头部
      */
     private void initChatVideo() {
-        findViewById(ResourceIds.Id.consult_video_date_ll).setVisibility(View.VISIBLE);
+        findViewById(ResourceIds.id.consult_video_date_ll).setVisibility(View.VISIBLE);
         btnReplyCount.setVisibility(View.VISIBLE);
         consultType =true;
     }
 
     private void initHeadView() {
-        consultDetailsView = LayoutInflater.from(this).inflate(ResourceIds.Layout.m_consult_item_consult_video_details_head_layout, null);
-        consultDetailsView.findViewById(ResourceIds.Id.pat_ill_ll).setOnClickListener(this);
-        patIllTv = (TextView) consultDetailsView.findViewById(ResourceIds.Id.pat_ill_tv);
-        vidoeDataTv = (TextView) consultDetailsView.findViewById(ResourceIds.Id.vidoe_data_tv);
-        consultTextTv = (TextView) consultDetailsView.findViewById(ResourceIds.Id.consult_text_tv);
-        consultImsgeTv = (ImagesLayout) consultDetailsView.findViewById(ResourceIds.Id.consult_imsge_tv);
-        docResponseHeadIv = (ImageView) consultDetailsView.findViewById(ResourceIds.Id.doc_response_head_iv);
-        docResponseNameIv = (TextView) consultDetailsView.findViewById(ResourceIds.Id.doc_response_name_iv);
-        LastResponseTimeTv = (TextView) consultDetailsView.findViewById(ResourceIds.Id.consult_time_tv);
+        consultDetailsView = LayoutInflater.from(this).inflate(ResourceIds.layout.m_consult_item_consult_video_details_head_layout, null);
+        consultDetailsView.findViewById(ResourceIds.id.pat_ill_ll).setOnClickListener(this);
+        patIllTv = (TextView) consultDetailsView.findViewById(ResourceIds.id.pat_ill_tv);
+        vidoeDataTv = (TextView) consultDetailsView.findViewById(ResourceIds.id.vidoe_data_tv);
+        consultTextTv = (TextView) consultDetailsView.findViewById(ResourceIds.id.consult_text_tv);
+        consultImsgeTv = (ImagesLayout) consultDetailsView.findViewById(ResourceIds.id.consult_imsge_tv);
+        docResponseHeadIv = (ImageView) consultDetailsView.findViewById(ResourceIds.id.doc_response_head_iv);
+        docResponseNameIv = (TextView) consultDetailsView.findViewById(ResourceIds.id.doc_response_name_iv);
+        LastResponseTimeTv = (TextView) consultDetailsView.findViewById(ResourceIds.id.consult_time_tv);
     }
 
     private void setLastShow() {
@@ -151,7 +151,7 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
                 String timeAssignVideoHints = consultVideoEndTime + "安排视频时间";
                 consultVideoDateTv.setText(HtmlUtils.buildColoredHtml(new String[]{"", "", ""},
                         new String[]{"", timeAssignVideoHints, ",系统将自动取消申请并为患者退款"}));
-                ChatKeyVideoboardLayout viewById = (ChatKeyVideoboardLayout) findViewById(ResourceIds.Id.chat_key_board_layout);
+                ChatKeyVideoboardLayout viewById = (ChatKeyVideoboardLayout) findViewById(ResourceIds.id.chat_key_board_layout);
                 initkeyVideoBoardLayout(viewById, consultStatus, isVideoConsult);
                 break;
             case 3:
@@ -159,14 +159,14 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
                     setBarTvText(2, "");
                     consultVideoDateTv.setText(HtmlUtils.buildColoredHtml(new String[]{"", "", ""},
                             new String[]{"您已安排视频在", consultTimeFormat, ""}));
-                    ChatKeyVideoboardLayout chatKeyVideoboardLayout = (ChatKeyVideoboardLayout) findViewById(ResourceIds.Id.chat_key_board_layout);
+                    ChatKeyVideoboardLayout chatKeyVideoboardLayout = (ChatKeyVideoboardLayout) findViewById(ResourceIds.id.chat_key_board_layout);
 
                     initkeyVideoBoardLayout(chatKeyVideoboardLayout, "5", isVideoConsult);
                 } else {
                     consultVideoDateTv.setText(HtmlUtils.buildColoredHtml(new String[]{"", "", "", ""},
                             new String[]{"", consultTimeFormat, "", ""}));
                     consultVideoDateTv.setOnClickListener(this);
-                    ChatKeyVideoboardLayout chatKeyVideoboardLayout = (ChatKeyVideoboardLayout) findViewById(ResourceIds.Id.chat_key_board_layout);
+                    ChatKeyVideoboardLayout chatKeyVideoboardLayout = (ChatKeyVideoboardLayout) findViewById(ResourceIds.id.chat_key_board_layout);
                     initkeyVideoBoardLayout(chatKeyVideoboardLayout, consultStatus, isVideoConsult);
 
                 }
@@ -188,7 +188,7 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
             consultFinfishTv.setVisibility(View.GONE);
             consultDeptAnswerTv.setVisibility(View.GONE);
             consultCancelTv.setVisibility(View.VISIBLE);
-            findViewById(ResourceIds.Id.consult_video_date_ll).setVisibility(View.GONE);
+            findViewById(ResourceIds.id.consult_video_date_ll).setVisibility(View.GONE);
             btnReplyCount.setVisibility(View.GONE);
 
         } else if (status == 2 || status == 3 || status == 4 || status == 6) {
@@ -213,26 +213,26 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
     }
 
     public void initsView() {
-        patInfoTv = (TextView) findViewById(ResourceIds.Id.pat_name_tv);
-        checkDetailTv = (TextView) findViewById(ResourceIds.Id.check_detail_tv);
-        cnsultTipsNewsCv = (CardView) findViewById(ResourceIds.Id.cnsult_tips_news_cv);
-        cnsultTipsNewsTv = (TextView) findViewById(ResourceIds.Id.cnsult_tips_news_tv);
-        consultVideoDateTv = (TextView) findViewById(ResourceIds.Id.consult_video_date_tv);
-        picTxtLimitTv = (TextView) findViewById(ResourceIds.Id.pic_txt_limit_tv);
+        patInfoTv = (TextView) findViewById(ResourceIds.id.pat_name_tv);
+        checkDetailTv = (TextView) findViewById(ResourceIds.id.check_detail_tv);
+        cnsultTipsNewsCv = (CardView) findViewById(ResourceIds.id.cnsult_tips_news_cv);
+        cnsultTipsNewsTv = (TextView) findViewById(ResourceIds.id.cnsult_tips_news_tv);
+        consultVideoDateTv = (TextView) findViewById(ResourceIds.id.consult_video_date_tv);
+        picTxtLimitTv = (TextView) findViewById(ResourceIds.id.pic_txt_limit_tv);
         picTxtLimitTv.setVisibility(View.GONE);
-        consultStartLl = (LinearLayout) findViewById(ResourceIds.Id.consult_start_ll);
-        consultDeptAnswerTv = (TextView) findViewById(ResourceIds.Id.consult_dept_answer_tv);
-        consultMeRefuseTv = (TextView) findViewById(ResourceIds.Id.consult_me_refuse_tv);
-        consultMeAnswerTv = (TextView) findViewById(ResourceIds.Id.consult_me_answer_tv);
-        consultCancelTv = (TextView) findViewById(ResourceIds.Id.consult_cancel_tv);
-        consultFinfishTv = (TextView) findViewById(ResourceIds.Id.consult_finfish_tv);
-        chatKeyBoardLayout = (ChatKeyVideoboardLayout) findViewById(ResourceIds.Id.chat_key_board_layout);
-        btnReplyCount = (CommonButton) findViewById(ResourceIds.Id.commBtnReplyCount);
+        consultStartLl = (LinearLayout) findViewById(ResourceIds.id.consult_start_ll);
+        consultDeptAnswerTv = (TextView) findViewById(ResourceIds.id.consult_dept_answer_tv);
+        consultMeRefuseTv = (TextView) findViewById(ResourceIds.id.consult_me_refuse_tv);
+        consultMeAnswerTv = (TextView) findViewById(ResourceIds.id.consult_me_answer_tv);
+        consultCancelTv = (TextView) findViewById(ResourceIds.id.consult_cancel_tv);
+        consultFinfishTv = (TextView) findViewById(ResourceIds.id.consult_finfish_tv);
+        chatKeyBoardLayout = (ChatKeyVideoboardLayout) findViewById(ResourceIds.id.chat_key_board_layout);
+        btnReplyCount = (CommonButton) findViewById(ResourceIds.id.commBtnReplyCount);
         consultMeRefuseTv.setOnClickListener(this);
         consultMeAnswerTv.setOnClickListener(this);
         checkDetailTv.setOnClickListener(this);
         consultDeptAnswerTv.setOnClickListener(this);
-        lv = (RefreshCustomList) findViewById(ResourceIds.Id.lv);
+        lv = (RefreshCustomList) findViewById(ResourceIds.id.lv);
         adapter = new ConsultReplyAdapter(this);
         lv.setAdapter(adapter);
         lv.setHeadType(2);
@@ -346,15 +346,15 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
         super.onClick(v);
         final int id = v.getId();
 
-        if (id == ResourceIds.Id.consult_video_date_tv) {
+        if (id == ResourceIds.id.consult_video_date_tv) {
             ActivityRouter.startActivity(ArrangeTimeActivity.class, new String[]{consultId, String.valueOf(consult.consultTime)});
         }
         // 医生拒绝问诊
-        if (id == ResourceIds.Id.consult_me_refuse_tv) {
+        if (id == ResourceIds.id.consult_me_refuse_tv) {
             optionType = 4;
             option();
         }
-        if (id == ResourceIds.Id.check_detail_tv) {
+        if (id == ResourceIds.id.check_detail_tv) {
             if (!isConsultDetailShow) {
                 lv.setSelection(0);
                 isConsultDetailShow = true;
@@ -362,7 +362,7 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
                 showCheckPopu();
             }
         }
-        if (id == ResourceIds.Id.pic_txt_limit_tv || id == ResourceIds.Id.commBtnReplyCount) {
+        if (id == ResourceIds.id.pic_txt_limit_tv || id == ResourceIds.id.commBtnReplyCount) {
             if (!doc5.id.equals(acceptDoc.id)) {
                 ToastUtil.showToast("非负责医生无法赠送");
                 return;
@@ -375,7 +375,7 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
             replyLimitPopWin.showLocation(getWindow().getCurrentFocus(), Gravity.BOTTOM);
         }
 
-        if (id == ResourceIds.Id.pat_ill_ll) {
+        if (id == ResourceIds.id.pat_ill_ll) {
             //修改病症标签
             ActivityRouter.startActivity(MDocConsultEditTagActivity.class, new String[]{"1", consultId, consult.getIllnessName()});
         }
@@ -383,7 +383,7 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
 
     @Override
     public void onClickVideoState(View v) {
-        if (v.getId() == ResourceIds.Id.chat_video_state_iv) {
+        if (v.getId() == ResourceIds.id.chat_video_state_iv) {
             int type = -1;
             switch (consult.consultStatus) {
                 case "2":
@@ -402,7 +402,7 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
                     break;
             }
 
-        } else if (v.getId() == ResourceIds.Id.chat_enter_video_iv) {
+        } else if (v.getId() == ResourceIds.id.chat_enter_video_iv) {
             int type = -1;
             switch (consult.consultStatus) {
                 case "2":
@@ -430,7 +430,7 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout.activity_mdoc_consult_video_details_layout, true);
+        setContentView(ResourceIds.layout.activity_mdoc_consult_video_details_layout, true);
         EventBus.getDefault().register(this);
         setBarBack();
         initsView();
@@ -532,10 +532,10 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
         boolean isTop = firstVisibleItem == 0;
         if (!isTop) {
             isConsultDetailShow = false;
-            TextDrawableUtil.setTextDrawable(this, checkDetailTv, ResourceIds.Drawable.arrow_top, "", 2);
+            TextViewUtils.setTextWithDrawable(this, checkDetailTv, ResourceIds.mipmap.arrow_top, "", 2);
         } else {
             isConsultDetailShow = true;
-            TextDrawableUtil.setTextDrawable(this, checkDetailTv, ResourceIds.Drawable.arrows_right, "", 2);
+            TextViewUtils.setTextWithDrawable(this, checkDetailTv, ResourceIds.mipmap.arrows_right, "", 2);
         }
 
     }
@@ -545,7 +545,7 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
 
     @Override
     public void onreplySelect(int position) {
-        if (position == ResourceIds.Id.write_ll) {
+        if (position == ResourceIds.id.write_ll) {
             if (setPriceDialog == null) {
                 setPriceDialog = new SetPriceDialog(this, ResourceIds.Style.TextDialog);
                 setPriceDialog.setPriceChangeListener(this);
@@ -595,7 +595,7 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
         adapter.setConversationId(followDocpatId);
         userPat = res.userPat;
         isConsultDetailShow = true;
-        TextDrawableUtil.setTextDrawable(this, checkDetailTv, ResourceIds.Drawable.arrows_right, "", 2);
+        TextViewUtils.setTextWithDrawable(this, checkDetailTv, ResourceIds.mipmap.arrows_right, "", 2);
         consult = res.consultInfo;
         consult.compatRecord = res.getCompatRecord();
         consultTextTv.setText(consult.consultContent);

@@ -21,15 +21,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import com.library.baseui.utils.media.MediaManager;
-import com.library.baseui.utils.time.DateFormatUtil;
+import com.library.baseui.util.media.MediaManager;
+import com.library.baseui.util.date.DateFormatUtil;
 import com.library.baseui.validation.HtmlUtils;
 import com.list.library.adapter.base.BaseListAdapter;
 
 import brirolin.ResourceIds;
-import brirolin.net.res.ChatExamine;
-import brirolin.net.res.consult1.ConsultMessage;
-import brirolin.net.res.consult1.ConsultReplyRes;
+import dranodor.net.res.chat.ChatExamine;
+import dranodor.net.res.consult1.ConsultMessage;
+import dranodor.net.res.consult1.ConsultReplyRes;
 
 import modulebase.image.ImageLoader;
 import modulebase.common.ActivityRouter;
@@ -91,13 +91,13 @@ public class ConsultReplyAdapter extends BaseListAdapter<ConsultReplyRes> {
     }
 
     private void showVoiceIcon(boolean receiver, ImageView detailImage) {
-        detailImage.setImageResource(receiver ? ResourceIds.Drawable.play_voice_left_3
-                : ResourceIds.Drawable.play_voice_right_3);
+        detailImage.setImageResource(receiver ? ResourceIds.mipmap.play_voice_left_3
+                : ResourceIds.mipmap.play_voice_right_3);
     }
 
     private void startVoiceAnimation(boolean receiver, ImageView detailImage) {
-        detailImage.setImageResource(receiver ? ResourceIds.DrawableXml.play_voice_left
-                :ResourceIds.DrawableXml.play_voice_right);
+        detailImage.setImageResource(receiver ? ResourceIds.drawable.play_voice_left
+                :ResourceIds.drawable.play_voice_right);
         AnimationDrawable animationDrawable = (AnimationDrawable) detailImage
                 .getDrawable();
         animationDrawable.start();
@@ -109,79 +109,79 @@ public class ConsultReplyAdapter extends BaseListAdapter<ConsultReplyRes> {
         if (convertView == null) {
             viewHolder = new ChatViewHolder();
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            convertView = inflater.inflate(ResourceIds.Layout.brirolin_item_chat_consult, null);
+            convertView = inflater.inflate(ResourceIds.layout.brirolin_item_chat_consult, null);
             viewHolder.messageViews[0] = (View) convertView
-                    .findViewById(ResourceIds.Id.item_chat_msg_left_il);
+                    .findViewById(ResourceIds.id.item_chat_msg_left_il);
             viewHolder.sendTimeTexts[0] = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_left_send_time_tv);
+                    .findViewById(ResourceIds.id.item_left_send_time_tv);
             viewHolder.headImages[0] = (ImageView) convertView
-                    .findViewById(ResourceIds.Id.item_left_hend_iv);
+                    .findViewById(ResourceIds.id.item_left_hend_iv);
             viewHolder.nameTexts[0] = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_left_name_tv);
+                    .findViewById(ResourceIds.id.item_left_name_tv);
             viewHolder.msgTexts[0] = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_left_msg_tv);
+                    .findViewById(ResourceIds.id.item_left_msg_tv);
             viewHolder.articleLayouts[0] = (LinearLayout) convertView
-                    .findViewById(ResourceIds.Id.item_left_article_ll);
+                    .findViewById(ResourceIds.id.item_left_article_ll);
             viewHolder.articleTexts[0] = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_left_article_tv);
+                    .findViewById(ResourceIds.id.item_left_article_tv);
             viewHolder.msgImages[0] = (ImageView) convertView
-                    .findViewById(ResourceIds.Id.item_left_msg_iv);
+                    .findViewById(ResourceIds.id.item_left_msg_iv);
             viewHolder.voiceLayouts[0] = (RelativeLayout) convertView
-                    .findViewById(ResourceIds.Id.item_left_voice_rl);
+                    .findViewById(ResourceIds.id.item_left_voice_rl);
             viewHolder.voiceLengthTexts[0] = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_left_voice_length_tv);
+                    .findViewById(ResourceIds.id.item_left_voice_length_tv);
             viewHolder.voiceIcons[0] = (ImageView) convertView
-                    .findViewById(ResourceIds.Id.item_left_voice_tv);
+                    .findViewById(ResourceIds.id.item_left_voice_tv);
             viewHolder.messageViews[1] = (View) convertView
-                    .findViewById(ResourceIds.Id.item_chat_msg_right_il);
+                    .findViewById(ResourceIds.id.item_chat_msg_right_il);
             viewHolder.sendProgressLayout = (RelativeLayout) convertView
-                    .findViewById(ResourceIds.Id.item_right_progress_rl);
+                    .findViewById(ResourceIds.id.item_right_progress_rl);
             viewHolder.sendFailText = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_right_send_fail_tv);
+                    .findViewById(ResourceIds.id.item_right_send_fail_tv);
             viewHolder.sendProgress = (ProgressBar) convertView
-                    .findViewById(ResourceIds.Id.item_send_pb);
+                    .findViewById(ResourceIds.id.item_send_pb);
             viewHolder.sendTimeTexts[1] = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_right_send_time_tv);
+                    .findViewById(ResourceIds.id.item_right_send_time_tv);
             viewHolder.headImages[1] = (ImageView) convertView
-                    .findViewById(ResourceIds.Id.item_right_hend_iv);
+                    .findViewById(ResourceIds.id.item_right_hend_iv);
             viewHolder.nameTexts[1] = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_right_name_tv);
+                    .findViewById(ResourceIds.id.item_right_name_tv);
             viewHolder.msgTexts[1] = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_right_msg_tv);
+                    .findViewById(ResourceIds.id.item_right_msg_tv);
             viewHolder.articleLayouts[1] = (LinearLayout) convertView
-                    .findViewById(ResourceIds.Id.item_right_article_ll);
+                    .findViewById(ResourceIds.id.item_right_article_ll);
             viewHolder.articleTexts[1] = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_right_article_tv);
+                    .findViewById(ResourceIds.id.item_right_article_tv);
             viewHolder.msgImages[1] = (ImageView) convertView
-                    .findViewById(ResourceIds.Id.item_right_msg_iv);
+                    .findViewById(ResourceIds.id.item_right_msg_iv);
             viewHolder.voiceLayouts[1] = (RelativeLayout) convertView
-                    .findViewById(ResourceIds.Id.item_right_voice_rl);
+                    .findViewById(ResourceIds.id.item_right_voice_rl);
             viewHolder.voiceLengthTexts[1] = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_right_voice_length_tv);
+                    .findViewById(ResourceIds.id.item_right_voice_length_tv);
             viewHolder.voiceIcons[1] = (ImageView) convertView
-                    .findViewById(ResourceIds.Id.item_right_voice_tv);
+                    .findViewById(ResourceIds.id.item_right_voice_tv);
             viewHolder.examineLayout = (LinearLayout) convertView
-                    .findViewById(ResourceIds.Id.examine_ll);
+                    .findViewById(ResourceIds.id.examine_ll);
             viewHolder.examineTypeText = (TextView) convertView
-                    .findViewById(ResourceIds.Id.examine_type_tv);
+                    .findViewById(ResourceIds.id.examine_type_tv);
             viewHolder.examineNameText = (TextView) convertView
-                    .findViewById(ResourceIds.Id.examine_name_tv);
+                    .findViewById(ResourceIds.id.examine_name_tv);
             viewHolder.examineProjectText = (TextView) convertView
-                    .findViewById(ResourceIds.Id.examine_project_tv);
+                    .findViewById(ResourceIds.id.examine_project_tv);
             viewHolder.messageViews[2] = (View) convertView
-                    .findViewById(ResourceIds.Id.item_chat_msg_head_il);
+                    .findViewById(ResourceIds.id.item_chat_msg_head_il);
             viewHolder.msgPromptText = (TextView) convertView
-                    .findViewById(ResourceIds.Id.msg_prompt_tv);
+                    .findViewById(ResourceIds.id.msg_prompt_tv);
             viewHolder.cardRightLayout = (RelativeLayout) convertView
-                    .findViewById(ResourceIds.Id.item_card_right_rl);
+                    .findViewById(ResourceIds.id.item_card_right_rl);
             viewHolder.cardTitleRight = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_card_title_right_tv);
+                    .findViewById(ResourceIds.id.item_card_title_right_tv);
             viewHolder.cardTitleTextRight = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_card_title_text_right_tv);
+                    .findViewById(ResourceIds.id.item_card_title_text_right_tv);
             viewHolder.cardMsgRight = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_card_msg_right_tv);
+                    .findViewById(ResourceIds.id.item_card_msg_right_tv);
             viewHolder.cardDetailsRight = (TextView) convertView
-                    .findViewById(ResourceIds.Id.item_card_details_right_tv);
+                    .findViewById(ResourceIds.id.item_card_details_right_tv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ChatViewHolder) convertView.getTag();
@@ -308,7 +308,7 @@ public class ConsultReplyAdapter extends BaseListAdapter<ConsultReplyRes> {
                     : consultMessage.localityPath;
 
             ImageLoader.loadDefault(activity,
-                    localPath, ResourceIds.Drawable.default_image, pic);
+                    localPath, ResourceIds.mipmap.default_image, pic);
             pic.setOnClickListener(new ChatItemListener(position));
             pic.setVisibility(View.VISIBLE);
             viewHolder.getVoiceLayout().setVisibility(View.GONE);
@@ -418,6 +418,14 @@ public class ConsultReplyAdapter extends BaseListAdapter<ConsultReplyRes> {
         message.sendType = 1;
         message.sendId = String.valueOf(message.replyTime.getTime());
         return message;
+    }
+
+    public void setMessages(List<ConsultReplyRes> list) {
+        setItems(list);
+    }
+
+    public void addMessage(ConsultReplyRes item) {
+        addItem(item);
     }
 
     public void insertMessages(int index, List<ConsultReplyRes> list) {
@@ -574,21 +582,21 @@ public class ConsultReplyAdapter extends BaseListAdapter<ConsultReplyRes> {
 
             // 点击发送失败
             int id = v.getId();
-            if (id == ResourceIds.Id.item_right_send_fail_tv) {
+            if (id == ResourceIds.id.item_right_send_fail_tv) {
                 item.sendType = 1;
                 notifyDataSetChanged();
                 OnMessageActionListener listener2 = actionListener2;
                 actionListener2.onResendRequested(item);
             }
             // 点击文章
-            if ((id == ResourceIds.Id.item_left_article_tv || id == ResourceIds.Id.item_right_article_tv)
+            if ((id == ResourceIds.id.item_left_article_tv || id == ResourceIds.id.item_right_article_tv)
                     && "ARTICLE".equals(item.replyContentType)) {
                 ArticleBean bean = item.getArticle();
 
                 ActivityRouter.startActivity(ActivityHelper.activityFinder.getActivityClass("MDocArtDetailActivity"), new String[]{bean.articleId});
             }
             //点击图片
-            if (id == ResourceIds.Id.item_left_msg_iv || id == ResourceIds.Id.item_right_msg_iv) {
+            if (id == ResourceIds.id.item_left_msg_iv || id == ResourceIds.id.item_right_msg_iv) {
                 ArrayList<String> imgs = new ArrayList<String>();
                 imgs.add(item.replyContent);
                 if (actionListener2 != null) {
@@ -597,13 +605,13 @@ public class ConsultReplyAdapter extends BaseListAdapter<ConsultReplyRes> {
 
             }
             //点击头像
-            if (id == ResourceIds.Id.item_left_hend_iv) {
+            if (id == ResourceIds.id.item_left_hend_iv) {
                 if (TextUtils.isEmpty(conversationId)) {
                     return;
                 }
             }
             // 点击语音
-            if (id == ResourceIds.Id.item_right_voice_rl || id == ResourceIds.Id.item_left_voice_rl) {
+            if (id == ResourceIds.id.item_right_voice_rl || id == ResourceIds.id.item_left_voice_rl) {
                 MediaManager.getInstance().stop();
 
                 if (playingPosition == position) {
@@ -614,7 +622,7 @@ public class ConsultReplyAdapter extends BaseListAdapter<ConsultReplyRes> {
                         item.localityPath);
             }
 
-            if (id == ResourceIds.Id.item_card_details_right_tv) {
+            if (id == ResourceIds.id.item_card_details_right_tv) {
                 //查看护理方案详情
                 ActivityRouter.startActivity(ActivityHelper.activityFinder.getActivityClass("ServiceIntroductionActivity"), new String[]{((ConsultReplyRes) getItem(position)).consultMessage.serviceId});
             }
@@ -623,7 +631,7 @@ public class ConsultReplyAdapter extends BaseListAdapter<ConsultReplyRes> {
         @Override
         public boolean onLongClick(View v) {
             int id = v.getId();
-            if (id == ResourceIds.Id.item_left_msg_tv || id == ResourceIds.Id.item_right_msg_tv) {
+            if (id == ResourceIds.id.item_left_msg_tv || id == ResourceIds.id.item_right_msg_tv) {
                 // 复制
                 String msg = items.get(position).consultMessage.replyContent
                         .trim();

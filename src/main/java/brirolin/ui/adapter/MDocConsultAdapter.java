@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.library.baseui.validation.HtmlUtils;
 import com.library.baseui.validation.NumberParser;
-import com.library.baseui.util.time.DateFormatUtil;
+import com.library.baseui.util.date.DateFormatUtil;
 import com.list.library.adapter.recycler.AbstractRecyclerAdapter;
 import com.list.library.adapter.recycler.BaseHolder;
 
@@ -22,8 +22,8 @@ import java.util.Date;
 import java.util.List;
 
 import brirolin.R;
-import brirolin.net.res.consult1.ConsultInfo;
-import brirolin.net.res.consult1.ConsultsRes;
+import dranodor.net.res.consult1.ConsultInfo;
+import dranodor.net.res.consult1.ConsultsRes;
 import brirolin.ui.activity.MDocConsultDetailsActivity;
 import brirolin.ui.activity.MDocConsultPagerActivtity;
 import brirolin.ui.timeago.TimeAgoFormatter;
@@ -130,7 +130,7 @@ public class MDocConsultAdapter extends AbstractRecyclerAdapter<ConsultsRes, MDo
         if (pictureList == null || pictureList.size() == 0 || type == 3) {
             holder.imagesLayout.setVisibility(View.GONE);
         } else {
-            holder.imagesLayout.a((Activity) context, pictureList, false);
+            holder.imagesLayout.setImages((Activity) context, pictureList, false);
             holder.imagesLayout.setVisibility(View.VISIBLE);
         }
         userDocVo = type == 0 ? null : userDocVo;

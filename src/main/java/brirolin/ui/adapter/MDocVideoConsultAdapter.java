@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.library.baseui.utils.date.DateFormatUtil;
+import com.library.baseui.util.date.DateFormatUtil;
 import com.library.baseui.validation.HtmlUtils;
 import com.list.library.adapter.recycler.AbstractRecyclerAdapter;
 import com.list.library.adapter.recycler.BaseHolder;
 
 import brirolin.ResourceIds;
-import brirolin.net.res.consult1.ConsultInfo;
-import brirolin.net.res.consult1.ConsultsRes;
+import dranodor.net.res.consult1.ConsultInfo;
+import dranodor.net.res.consult1.ConsultsRes;
 import brirolin.ui.activity.MDocVideoConsultDetailsActivity;
 
 import modulebase.common.ActivityRouter;
@@ -74,7 +74,7 @@ public class MDocVideoConsultAdapter extends AbstractRecyclerAdapter<ConsultsRes
 
     @Override
     protected ConsultHolder onCreateHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.Layout.item_video_consult, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_video_consult, null);
         return new ConsultHolder(view);
     }
 
@@ -102,14 +102,14 @@ public class MDocVideoConsultAdapter extends AbstractRecyclerAdapter<ConsultsRes
 
         public ConsultHolder(View itemView) {
             super(itemView);
-            contentText = itemView.findViewById(ResourceIds.Id.contentTv);
-            dateText = itemView.findViewById(ResourceIds.Id.tvDate);
-            ageText = itemView.findViewById(ResourceIds.Id.oldTv);
-            genderText = itemView.findViewById(ResourceIds.Id.sexTv);
-            nameText = itemView.findViewById(ResourceIds.Id.nameTv);
-            moneyText = itemView.findViewById(ResourceIds.Id.moneyTv);
-            diseaseText = itemView.findViewById(ResourceIds.Id.diseaseNameTv);
-            messageDotButton = itemView.findViewById(ResourceIds.Id.msg_dot_cb);
+            contentText = itemView.findViewById(ResourceIds.id.contentTv);
+            dateText = itemView.findViewById(ResourceIds.id.tvDate);
+            ageText = itemView.findViewById(ResourceIds.id.oldTv);
+            genderText = itemView.findViewById(ResourceIds.id.sexTv);
+            nameText = itemView.findViewById(ResourceIds.id.nameTv);
+            moneyText = itemView.findViewById(ResourceIds.id.moneyTv);
+            diseaseText = itemView.findViewById(ResourceIds.id.diseaseNameTv);
+            messageDotButton = itemView.findViewById(ResourceIds.id.msg_dot_cb);
         }
     }
 

@@ -1,6 +1,6 @@
 package brirolin.ui.bean;
 
-import brirolin.net.res.consult1.ConsultInfo;
+import dranodor.net.res.consult1.ConsultInfo;
 
 import modulebase.ui.event.EventFilter;
 

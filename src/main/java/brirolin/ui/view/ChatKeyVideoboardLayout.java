@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.CommonResourceIds;
 import modulebase.common.LogUtil;
 import modulebase.ui.activity.ActivityHelper;
 import modulebase.ui.hardware.SoftInputHelper;
@@ -56,7 +55,7 @@ public class ChatKeyVideoboardLayout extends LinearLayout implements View.OnClic
     /*1.初始化*/
     private void initView(){
         setOrientation(VERTICAL);
-        View view = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.brirolin_video_keyboard,this);
+        View view = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.brirolin_video_keyboard,this);
 
         //绑定界面上控件----发送，输入编辑框，文件，语言图片之类的布局，切换功能，語音视频录制，更多按钮的状态
         bindViews(view);
@@ -74,40 +73,40 @@ public class ChatKeyVideoboardLayout extends LinearLayout implements View.OnClic
 
     /*    2.绑定界面上控件----发送，输入编辑框，文件，语言图片之类的布局，切换功能，語音視頻錄制*/
     private void bindViews(View view) {
-        sendView =  view.findViewById(CommonResourceIds.Id.chat_send_tv);
+        sendView =  view.findViewById(ResourceIds.id.chat_send_tv);
         sendView.setOnClickListener(this);
 
-        inputEdit = view.findViewById(CommonResourceIds.Id.chat_et);
+        inputEdit = view.findViewById(ResourceIds.id.chat_et);
 
-        moreLayout = view.findViewById(CommonResourceIds.Id.more_ll);
+        moreLayout = view.findViewById(ResourceIds.id.more_ll);
 
-        typeImage = view.findViewById(CommonResourceIds.Id.chat_type_iv);
+        typeImage = view.findViewById(ResourceIds.id.chat_type_iv);
         typeImage.setOnClickListener(this);
 
-        recordView = view.findViewById(CommonResourceIds.Id.chat_record_tv);
+        recordView = view.findViewById(ResourceIds.id.chat_record_tv);
 
-        moreImage = view.findViewById(CommonResourceIds.Id.chat_more_iv);
+        moreImage = view.findViewById(ResourceIds.id.chat_more_iv);
         moreImage.setOnClickListener(this);
 
             if ("NURSE".equals(ActivityHelper.instance.getUser().subDocType)) {
-                view.findViewById(ResourceIds.Id.chat_send_service_tv).setVisibility(View.VISIBLE);
-                view.findViewById(ResourceIds.Id.chat_send_service_tv).setOnClickListener(this);
+                view.findViewById(ResourceIds.id.chat_send_service_tv).setVisibility(View.VISIBLE);
+                view.findViewById(ResourceIds.id.chat_send_service_tv).setOnClickListener(this);
             } else {
-                view.findViewById(ResourceIds.Id.chat_send_service_tv).setVisibility(View.INVISIBLE);
+                view.findViewById(ResourceIds.id.chat_send_service_tv).setVisibility(View.INVISIBLE);
             }
-            view.findViewById(ResourceIds.Id.chat_send_camera_tv).setOnClickListener(this);
-            view.findViewById(ResourceIds.Id.chat_send_iamge_tv).setOnClickListener(this);
-            view.findViewById(ResourceIds.Id.chat_send_language_tv).setOnClickListener(this);
-            view.findViewById(ResourceIds.Id.chat_send_art_tv).setOnClickListener(this);
-            view.findViewById(ResourceIds.Id.chat_send_report_tv).setOnClickListener(this);
-            view.findViewById(ResourceIds.Id.chat_send_plus_tv).setOnClickListener(this);
-            findViewById(ResourceIds.Id.chat_types_2_ll).setVisibility(VISIBLE);
+            view.findViewById(ResourceIds.id.chat_send_camera_tv).setOnClickListener(this);
+            view.findViewById(ResourceIds.id.chat_send_iamge_tv).setOnClickListener(this);
+            view.findViewById(ResourceIds.id.chat_send_language_tv).setOnClickListener(this);
+            view.findViewById(ResourceIds.id.chat_send_art_tv).setOnClickListener(this);
+            view.findViewById(ResourceIds.id.chat_send_report_tv).setOnClickListener(this);
+            view.findViewById(ResourceIds.id.chat_send_plus_tv).setOnClickListener(this);
+            findViewById(ResourceIds.id.chat_types_2_ll).setVisibility(VISIBLE);
 
 
 
-        videoStateView = view.findViewById(ResourceIds.Id.chat_video_state_iv);
+        videoStateView = view.findViewById(ResourceIds.id.chat_video_state_iv);
 
-        enterVideoView = view.findViewById(ResourceIds.Id.chat_enter_video_iv);
+        enterVideoView = view.findViewById(ResourceIds.id.chat_enter_video_iv);
 
     }
 
@@ -191,7 +190,7 @@ public class ChatKeyVideoboardLayout extends LinearLayout implements View.OnClic
     public void onClick(View v) {
         int vId = v.getId();
         //点击发送按钮
-        if (vId == CommonResourceIds.Id.chat_send_tv) {
+        if (vId == ResourceIds.id.chat_send_tv) {
             LogUtil.log(logTag,"发送消息");
             if(keyboardListener==null){
                 return;
@@ -201,10 +200,10 @@ public class ChatKeyVideoboardLayout extends LinearLayout implements View.OnClic
             inputEdit.setText("");
 
             //8.点击语音按钮，键盘和语音录制布局的切换
-        } else if (vId == CommonResourceIds.Id.chat_type_iv) {
+        } else if (vId == ResourceIds.id.chat_type_iv) {
             inputMode += 1;
             //更多按钮状态
-            int moreRes = inputMode % 2 == 0 ?  CommonResourceIds.Drawable.chat_keyboard : CommonResourceIds.Drawable.chat_record;
+            int moreRes = inputMode % 2 == 0 ?  ResourceIds.mipmap.chat_keyboard : ResourceIds.mipmap.chat_record;
             int recordTextVisible = inputMode % 2 == 0 ? VISIBLE : GONE;
             int keyBoardVisible = inputMode % 2 == 0 ? GONE : VISIBLE;
             inputEdit.setVisibility(keyBoardVisible);
@@ -217,49 +216,49 @@ public class ChatKeyVideoboardLayout extends LinearLayout implements View.OnClic
             toggleKeyboard(false,inputEdit);
 
             //9.点击输入框，收缩更多布局
-        } else if (vId == CommonResourceIds.Id.chat_et) {
+        } else if (vId == ResourceIds.id.chat_et) {
             moreLayout.setVisibility(GONE);
 
             //点击照相按钮
-        } else if (vId == CommonResourceIds.Id.chat_send_camera_tv) {
+        } else if (vId == ResourceIds.id.chat_send_camera_tv) {
             if(keyboardListener==null){
                 return;
             }
             keyboardListener.sendMediaType(2);
             //点击图片
-        } else if (vId == CommonResourceIds.Id.chat_send_iamge_tv) {
+        } else if (vId == ResourceIds.id.chat_send_iamge_tv) {
             if(keyboardListener==null){
                 return;
             }
             keyboardListener.sendMediaType(1);
-        } else if (vId == CommonResourceIds.Id.chat_send_language_tv) {
+        } else if (vId == ResourceIds.id.chat_send_language_tv) {
             if(keyboardListener==null){
                 return;
             }
             keyboardListener.sendMediaType(4);
-        } else if (vId == CommonResourceIds.Id.chat_send_art_tv) {
+        } else if (vId == ResourceIds.id.chat_send_art_tv) {
             if(keyboardListener==null){
                 return;
             }
             keyboardListener.sendMediaType(3);
-        }else if (vId == CommonResourceIds.Id.chat_send_report_tv) {
+        }else if (vId == ResourceIds.id.chat_send_report_tv) {
             if(keyboardListener==null){
                 return;
             }
             keyboardListener.sendMediaType(5);
-        }else if (vId == CommonResourceIds.Id.chat_send_plus_tv) {
+        }else if (vId == ResourceIds.id.chat_send_plus_tv) {
             if(keyboardListener==null){
                 return;
             }
             keyboardListener.sendMediaType(6);
-        } else if (vId == ResourceIds.Id.chat_send_service_tv) {
+        } else if (vId == ResourceIds.id.chat_send_service_tv) {
             if (keyboardListener == null) {
                 return;
             }
             keyboardListener.sendMediaType(7);
         }
             //点击更多按钮
-        else if (vId == ResourceIds.Id.chat_more_iv) {
+        else if (vId == ResourceIds.id.chat_more_iv) {
             if (keyboardHelper.isKeyboardShown()) {
                 moreVisible = true;
                 SoftInputHelper.hideKeyboard(inputEdit);
@@ -318,16 +317,16 @@ public class ChatKeyVideoboardLayout extends LinearLayout implements View.OnClic
         }
         switch (videoStatus){
             case "2":
-                videoStateView.setBackgroundResource(ResourceIds.Drawable.chat_cancel_video);
-                enterVideoView.setBackgroundResource(ResourceIds.Drawable.chat_schedule_time);
+                videoStateView.setBackgroundResource(ResourceIds.mipmap.chat_cancel_video);
+                enterVideoView.setBackgroundResource(ResourceIds.mipmap.chat_schedule_time);
                 break;
             case "3":
-                videoStateView.setBackgroundResource(ResourceIds.Drawable.chat_cancel_video);
-                enterVideoView.setBackgroundResource(ResourceIds.Drawable.chat_enter_video);
+                videoStateView.setBackgroundResource(ResourceIds.mipmap.chat_cancel_video);
+                enterVideoView.setBackgroundResource(ResourceIds.mipmap.chat_enter_video);
                 break;
             case "5":
                 videoStateView.setVisibility(View.GONE);
-                enterVideoView.setBackgroundResource(ResourceIds.Drawable.chat_enter_video);
+                enterVideoView.setBackgroundResource(ResourceIds.mipmap.chat_enter_video);
                 break;
             case "4":
             case "6":
@@ -346,21 +345,21 @@ public class ChatKeyVideoboardLayout extends LinearLayout implements View.OnClic
         sendView.setVisibility(GONE);
         switch (videoStatus){
             case "2":
-                videoStateView.setBackgroundResource(ResourceIds.Drawable.chat_refused_video);
-                enterVideoView.setBackgroundResource(ResourceIds.Drawable.chat_schedule_time_text);
+                videoStateView.setBackgroundResource(ResourceIds.mipmap.chat_refused_video);
+                enterVideoView.setBackgroundResource(ResourceIds.mipmap.chat_schedule_time_text);
                 break;
             case "3":
-                videoStateView.setBackgroundResource(ResourceIds.Drawable.chat_cancel_video_text);
+                videoStateView.setBackgroundResource(ResourceIds.mipmap.chat_cancel_video_text);
                 if(videoEntered) {
-                    enterVideoView.setBackgroundResource(ResourceIds.Drawable.chat_enter_video_text);
+                    enterVideoView.setBackgroundResource(ResourceIds.mipmap.chat_enter_video_text);
                 }else{
-                    enterVideoView.setBackgroundResource(ResourceIds.Drawable.chat_test_video_text);
+                    enterVideoView.setBackgroundResource(ResourceIds.mipmap.chat_test_video_text);
                 }
 
                 break;
             case "5":
                 videoStateView.setVisibility(View.GONE);
-                enterVideoView.setBackgroundResource(ResourceIds.Drawable.chat_enter_video_text);
+                enterVideoView.setBackgroundResource(ResourceIds.mipmap.chat_enter_video_text);
                 break;
             case "4":
             case "6":

@@ -83,7 +83,7 @@ public abstract class BaseManager {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            dispatchMessage(msg);
+            BaseManager.this.dispatchMessage(msg);
         }
     }
 

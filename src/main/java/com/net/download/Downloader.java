@@ -37,7 +37,7 @@ public class Downloader {
             @Override
             public void run() {
                 try {
-                    run(bean);
+                    fetch(bean);
                 } catch (IOException | RuntimeException e) {
                     bean.failed = true;
                     post(bean, bean.fileSize > 0 ? 100f * bean.downloaded / bean.fileSize : 0f);
@@ -47,7 +47,7 @@ public class Downloader {
         thread.start();
     }
 
-    private void run(DownloadBean bean) throws IOException {
+    private void fetch(DownloadBean bean) throws IOException {
         Request request = new Request.Builder().url(bean.url).build();
         try (Response response = client.newCall(request).execute()) {
             ResponseBody body = response.body();

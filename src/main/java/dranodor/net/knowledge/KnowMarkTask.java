@@ -83,7 +83,7 @@ public class KnowMarkTask extends PagedApiTask {
             @Override
             public int getSuccessCode(int resultCode) {
                 //通知卡页面更新
-                    String[]  tagParts=tag.split("-");
+                    String[]  tagParts=key.split("-");
                     if("1".equals(tagParts[1]))//点赞
                         postCardEvent(tagParts[0],0,0,0);
                     if("2".equals(tagParts[1]))//阅读

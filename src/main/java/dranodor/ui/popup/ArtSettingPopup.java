@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.library.baseui.view.text.TextIconUtil;
+import com.library.baseui.view.text.TextViewUtils;
 import modulebase.ui.win.popup.BasePopupWindow;
 import dranodor.AppResources;
 
@@ -41,7 +41,7 @@ public class ArtSettingPopup extends BasePopupWindow {
         int artCommandOff = AppResources.ImageIds.art_command_off;
         int icon = isRecommend ? artRecommadOn : artCommandOff;
 
-        TextIconUtil.setTextIcon(context, recommendView, icon, title, 0);
+        TextViewUtils.setTextWithDrawable(context, recommendView, icon, title, 0);
     }
 
     @Override

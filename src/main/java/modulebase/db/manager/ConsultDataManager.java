@@ -65,6 +65,15 @@ public class ConsultDataManager {
         save(s);
     }
 
+    /** 视频咨询各状态的数量：待处理、待视频、已结束 */
+    public static void saveVideoCounts(int pending, int waiting, int ended) {
+        ConsultStatistics s = getStatistics();
+        s.setNoPendingDisposalSize(pending);
+        s.setWaitingVideoSize(waiting);
+        s.setHasEndedSize(ended);
+        save(s);
+    }
+
     public static void setPicConsultUsed(boolean used) {
         ConsultStatistics s = getStatistics();
         s.setIsOpenPic(used);

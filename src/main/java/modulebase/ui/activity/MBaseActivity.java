@@ -99,12 +99,14 @@ public class MBaseActivity extends BaseCompatBarActivity implements RequestListe
             return;
         if (!isLogin && user != null) {//主动登录
             isLogin = true;
+            this.loginTime = user.loginTime;
             onLoginNew();
             return;
         }
         String loginTime = user.loginTime;
         if (!TextUtils.isEmpty(loginTime) && !loginTime.equals(this.loginTime)) {
             isLogin = true;
+            this.loginTime = loginTime;
             onLoginNew();
         }
     }

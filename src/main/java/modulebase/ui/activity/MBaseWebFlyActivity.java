@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.library.json.JsonUtil;
+import com.netlib.utils.JsonUtil;
 import modulebase.R;
 import modulebase.common.LogUtil;
 import modulebase.ui.update.WebFlyParams;

@@ -89,6 +89,10 @@ public class MBaseViewPage implements RequestListener, BaseDialog.DialogBackList
 
     }
 
+    /** 页面所在界面转来的数据（各页按需处理） */
+    public void onData(String... data) {
+    }
+
     public void onDestory() {
         dialogDismiss();
     }

@@ -5,21 +5,21 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.library.baseui.util.time.DateFormatUtil;
+import com.library.baseui.util.date.DateFormatUtil;
 
 import java.util.Calendar;
 import java.util.Date;
 
 import brirolin.R;
 import brirolin.net.consult.ConsultArrangeTime;
-import brirolin.net.res.consult1.ConsultInfo;
+import dranodor.net.res.consult1.ConsultInfo;
 import brirolin.ui.activity.MDocVideoConsultDetailsActivity;
 import brirolin.ui.bean.ConsultDetail;
 import modulebase.common.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.ui.dialog.picker.DateTimeDialog;
+import modulebase.ui.win.dialog.DateTimeDialog;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ArrangeTimeActivity extends MBaseNormalBar {
     private DateTimeDialog dateTimeDialog;
@@ -32,7 +32,7 @@ public class ArrangeTimeActivity extends MBaseNormalBar {
         detail.info = consultInfo;
         detail.position = 1;
         detail.setReceivers(MDocVideoConsultDetailsActivity.class, MDocConsultVideoPagerActivity.class);
-        c.a().d(detail);
+        EventBus.getDefault().post(detail);
     }
 
     private void initViews() {

@@ -16,7 +16,7 @@ import modulebase.db.manager.ConsultDataManager;
 import modulebase.ui.event.TextEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MDocConsultVideoPagerActivity extends MDocBaseConsultPagerActivity {
     @Override
@@ -40,7 +40,7 @@ public class MDocConsultVideoPagerActivity extends MDocBaseConsultPagerActivity 
             if (picWarnDialog == null) {
                 picWarnDialog = new PicWarnDialog(this);
             }
-            picWarnDialog.showDialog();
+            picWarnDialog.showScheduleWarning();
             PrefsHelper.put(PrefsHelper.KEY_PIC_WARN, (Object) "Done");
         }
     }
@@ -51,7 +51,7 @@ public class MDocConsultVideoPagerActivity extends MDocBaseConsultPagerActivity 
         consultType = "VIDEO";
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ConsultDetail consultDetail) {
         if (!consultDetail.isReceiver(this)) {
             return;
@@ -63,7 +63,7 @@ public class MDocConsultVideoPagerActivity extends MDocBaseConsultPagerActivity 
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(TextEvent consultEnumEvent) {
         if (!consultEnumEvent.isReceiver(this)) {
             return;

@@ -9,7 +9,7 @@ import com.list.library.adapter.recycler.AbstractRecyclerAdapter;
 import com.list.library.adapter.recycler.BaseHolder;
 
 import brirolin.R;
-import brirolin.net.res.SysDictionary;
+import dranodor.net.res.SysDictionary;
 
 public class ReFuseConsultAdapter extends AbstractRecyclerAdapter<SysDictionary, ReFuseConsultAdapter.RefuseHolder> {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import brirolin.ResourceIds;
-import modulebase.ui.view.dialog.BaseDialog;
+import modulebase.ui.dialog.base.BaseDialog;
 
 public class PicWarnDialog extends BaseDialog implements View.OnClickListener {
 
@@ -41,7 +41,7 @@ public class PicWarnDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == ResourceIds.Id.dialog_povitive_tv) {
+        if (v.getId() == ResourceIds.id.dialog_povitive_tv) {
             dismiss();
         }
     }
@@ -49,10 +49,10 @@ public class PicWarnDialog extends BaseDialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout.pic_warn_dialog);
-        this.titleTv = findViewById(ResourceIds.Id.dialog_title_tv);
-        this.contentTv = findViewById(ResourceIds.Id.dialog_content_tv);
-        this.positiveTv = findViewById(ResourceIds.Id.dialog_povitive_tv);
+        setContentView(ResourceIds.layout.pic_warn_dialog);
+        this.titleTv = findViewById(ResourceIds.id.dialog_title_tv);
+        this.contentTv = findViewById(ResourceIds.id.dialog_content_tv);
+        this.positiveTv = findViewById(ResourceIds.id.dialog_povitive_tv);
         this.positiveTv.setOnClickListener(this);
     }
 

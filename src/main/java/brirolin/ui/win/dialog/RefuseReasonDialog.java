@@ -25,13 +25,13 @@ public class RefuseReasonDialog extends Dialog implements View.OnClickListener {
     private void initView(Context context) {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        View view = View.inflate(context, ResourceIds.Layout.refuse_layout, null);
-        contentEt = view.findViewById(ResourceIds.Id.content_et);
+        View view = View.inflate(context, ResourceIds.layout.refuse_layout, null);
+        contentEt = view.findViewById(ResourceIds.id.content_et);
         getWindow().setBackgroundDrawable(context.getResources().
-                getDrawable(ResourceIds.DrawableXml.bg_round_ff_btn));
+                getDrawable(ResourceIds.drawable.bg_round_ff_btn));
         getWindow().setContentView(view);
-        findViewById(ResourceIds.Id.refuse_tv).setOnClickListener(this);
-        findViewById(ResourceIds.Id.cancel_tv).setOnClickListener(this);
+        findViewById(ResourceIds.id.refuse_tv).setOnClickListener(this);
+        findViewById(ResourceIds.id.cancel_tv).setOnClickListener(this);
         contentEt.hasFocus();
         contentEt.requestFocus();
     }
@@ -47,15 +47,15 @@ public class RefuseReasonDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceIds.Id.refuse_tv && TextUtils.isEmpty(contentEt.getText().toString())) {
+        if (v.getId() == ResourceIds.id.refuse_tv && TextUtils.isEmpty(contentEt.getText().toString())) {
             ToastUtil.showToast("请输入理由");
             return;
         }
-        if (v.getId() == ResourceIds.Id.refuse_tv && listener != null) {
+        if (v.getId() == ResourceIds.id.refuse_tv && listener != null) {
             SoftInputHelper.hideKeyboard(contentEt);
             listener.onTextSelect(contentEt.getText().toString());
         }
-        if (v.getId() == ResourceIds.Id.cancel_tv && listener != null) {
+        if (v.getId() == ResourceIds.id.cancel_tv && listener != null) {
             SoftInputHelper.hideKeyboard(contentEt);
             listener.onCancel();
         }

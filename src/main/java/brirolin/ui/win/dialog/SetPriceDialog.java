@@ -39,14 +39,14 @@ public class SetPriceDialog extends Dialog implements TextWatcher, View.OnClickL
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         getWindow().setBackgroundDrawable(context.getResources().
-                getDrawable(ResourceIds.DrawableXml.bg_round_f1_btn));
-        View view = View.inflate(context, ResourceIds.Layout.set_price_dialog, null);
+                getDrawable(ResourceIds.drawable.bg_round_f1_btn));
+        View view = View.inflate(context, ResourceIds.layout.set_price_dialog, null);
         getWindow().setContentView(view);
-        titleTv = view.findViewById(ResourceIds.Id.dialog_title_tv);
-        inputEt = view.findViewById(ResourceIds.Id.displayName_ed);
-        cancelTv = view.findViewById(ResourceIds.Id.dialog_cancel_tv);
-        positiveTv = view.findViewById(ResourceIds.Id.dialog_povitive_tv);
-        levelTv = view.findViewById(ResourceIds.Id.level_tv);
+        titleTv = view.findViewById(ResourceIds.id.dialog_title_tv);
+        inputEt = view.findViewById(ResourceIds.id.displayName_ed);
+        cancelTv = view.findViewById(ResourceIds.id.dialog_cancel_tv);
+        positiveTv = view.findViewById(ResourceIds.id.dialog_povitive_tv);
+        levelTv = view.findViewById(ResourceIds.id.level_tv);
         cancelTv.setOnClickListener(this);
         positiveTv.setOnClickListener(this);
 
@@ -103,6 +103,26 @@ public class SetPriceDialog extends Dialog implements TextWatcher, View.OnClickL
         listener = listeners;
     }
 
+    public void setPriceChangeListener(PriceInputListener listeners) {
+        setListener(listeners);
+    }
+
+    public void setMessage(String title, CharSequence content, String level) {
+        setContent(title, content, level);
+    }
+
+    public void setData(String title, CharSequence content, String level) {
+        setContent(title, content, level);
+    }
+
+    public void setLimit(int inputType) {
+        showForInputType(inputType);
+    }
+
+    public void setType(int inputType) {
+        showForInputType(inputType);
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -129,14 +149,14 @@ public class SetPriceDialog extends Dialog implements TextWatcher, View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds.Id.dialog_cancel_tv) {
+        if (id == ResourceIds.id.dialog_cancel_tv) {
             SoftInputHelper.hideKeyboard(inputEt);
             dismiss();
             if (listener != null) {
                 listener.onCancel(inputType);
             }
         }
-        if (id == ResourceIds.Id.dialog_povitive_tv) {
+        if (id == ResourceIds.id.dialog_povitive_tv) {
             String data = inputEt.getText().toString().trim();
             String tip = null;
             if (inputType == 2 && TextUtils.isEmpty(data)) {
@@ -160,6 +180,9 @@ public class SetPriceDialog extends Dialog implements TextWatcher, View.OnClickL
             SoftInputHelper.hideKeyboard(inputEt);
             dismiss();
         }
+    }
+
+    public interface PriceChangeListener extends PriceInputListener {
     }
 
     public interface PriceInputListener {

@@ -11,7 +11,7 @@ import java.util.List;
 import com.list.library.listener.OnItemClickListener;
 
 import brirolin.R;
-import brirolin.net.res.SysDictionary;
+import dranodor.net.res.SysDictionary;
 import brirolin.ui.adapter.popup.ReFuseConsultAdapter;
 import modulebase.ui.win.popup.MBasePopupWindow;
 

@@ -66,6 +66,9 @@ public class ReplyNumPopup extends MBasePopupWindow implements View.OnClickListe
         }
     }
 
+    public interface OnReplySelectListener extends ReplySelectListener {
+    }
+
     public interface ReplySelectListener {
 
         void onreplySelect(int position);

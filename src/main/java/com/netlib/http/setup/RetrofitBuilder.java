@@ -1,11 +1,12 @@
 package com.netlib.http.setup;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.g.json.JsonConverterFactory;
 import com.netlib.utils.JsonUtil;
-import com.netlib.utils.NetLog;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +32,6 @@ public class RetrofitBuilder {
     }
 
     public Retrofit build(BaseConfig config) {
-        NetLog.debug = NetLog.debug || config.isDebug();
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -44,6 +44,8 @@ public class RetrofitBuilder {
                 .baseUrl(config.getBaseUrl())
                 .client(client.build())
                 .addConverterFactory(JsonConverterFactory.create(JsonUtil.getMapper()))
+                // answers on the main thread, as Retrofit does on a device (also off a device)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

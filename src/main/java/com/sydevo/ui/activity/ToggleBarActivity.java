@@ -40,10 +40,10 @@ public class ToggleBarActivity extends AppCompatActivity implements View.OnClick
     private void toggleBars(){
         switch (actionBar.getVisibility()){
             case View.VISIBLE:
-                actionBar.setAnimation(AnimationUtils.loadAnimation(this,AppResources.AnimRes.top_out));
+                actionBar.setAnimation(AnimationUtils.loadAnimation(this,animId("top_out")));
                 actionBar.setVisibility(View.GONE);
                 if (!skipFooterAnimation){
-                    footerView.setAnimation(AnimationUtils.loadAnimation(this,AppResources.AnimRes.fade_out));
+                    footerView.setAnimation(AnimationUtils.loadAnimation(this,animId("fade_out")));
                     footerView.setVisibility(View.GONE);
                 }
                 actionBar.setBarColor(true);
@@ -51,10 +51,10 @@ public class ToggleBarActivity extends AppCompatActivity implements View.OnClick
                     rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                 break;
             case View.GONE:
-                actionBar.setAnimation(AnimationUtils.loadAnimation(this,AppResources.AnimRes.top_in));
+                actionBar.setAnimation(AnimationUtils.loadAnimation(this,animId("top_in")));
                 actionBar.setVisibility(View.VISIBLE);
                 if (!skipFooterAnimation){
-                    footerView.setAnimation(AnimationUtils.loadAnimation(this,AppResources.AnimRes.fade_in));
+                    footerView.setAnimation(AnimationUtils.loadAnimation(this,animId("fade_in")));
                     footerView.setVisibility(View.VISIBLE);
                 }
                 actionBar.setBarColor(false);
@@ -84,4 +84,9 @@ public class ToggleBarActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void onPageChanged(int position){}
+
+    // AppResources.AnimRes ids (0x7f01....) can't be kept under aapt, where type 0x01 is attr: find the anim by name
+    private int animId(String name){
+        return getResources().getIdentifier(name, "anim", getPackageName());
+    }
 }

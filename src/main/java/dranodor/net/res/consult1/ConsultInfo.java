@@ -102,6 +102,17 @@ public class ConsultInfo implements Serializable {
         return "若您未在 " + DateFormatUtil.format(new Date(createTime.getTime() + 2 * 24 * 60 * 60 * 1000), DateFormatUtil.FORMAT_DATE_TIME) + " 前（48小时内）处理该咨询，系统将自动取消申请并为患者退款";
     }
 
+    /** 48小时处理期限的提示（brirolin 详情页） */
+    public String getConsultEndTime(boolean deptConsult) {
+        return getConsultEndTime();
+    }
+
+    /** 视频咨询安排时间的期限：创建时间起48小时 */
+    public String getConsultVideoEndTime(boolean withHint) {
+        String end = DateFormatUtil.format(new Date(createTime.getTime() + 2 * 24 * 60 * 60 * 1000), DateFormatUtil.FORMAT_DATE_TIME);
+        return withHint ? "若您未在 " + end + " 前" : end;
+    }
+
     public String getPraiseCount() {
         if (TextUtils.isEmpty(praiseCount)) {
             praiseCount = "0";

@@ -42,6 +42,26 @@ public class ConsultMessage implements Serializable {
     //消息体
     private ArticleBean chatArticle;
 
+    //护理服务卡片（NURSE 消息，内容为服务的 json）
+    public String serviceId;
+    public String serviceTitle;
+    public String serviceName;
+    public String serviceMsg;
+
+    public void getNurseData() {
+        if (!TextUtils.isEmpty(serviceId) || TextUtils.isEmpty(replyContent)) {
+            return;
+        }
+        ConsultMessage card = (ConsultMessage) JsonUtil.fromJson(replyContent, ConsultMessage.class);
+        if (card == null) {
+            return;
+        }
+        serviceId = card.serviceId;
+        serviceTitle = card.serviceTitle;
+        serviceName = card.serviceName;
+        serviceMsg = card.serviceMsg;
+    }
+
     public ArticleBean getArticle(){
         if (chatArticle==null)
             chatArticle= (ArticleBean) JsonUtil.fromJson(replyContent,ArticleBean.class);

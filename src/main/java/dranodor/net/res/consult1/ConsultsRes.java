@@ -28,6 +28,8 @@ public class ConsultsRes implements Serializable {
 
     public List<UserCommonPatRecord> userCommonPatRecordList;//常驻就诊人记录（由于需要一条数据，采用List模仿）
     public FollowDocpat followDocpat;
+    //视频安排时间（已格式化）
+    public String consultTimeFormat;
 
     public void setReadAll() {
         noReadReplyCount = "0";
@@ -100,6 +102,10 @@ public class ConsultsRes implements Serializable {
 
     public boolean isRead() {
         return NumberParser.parseInt(noReadReplyCount,0)==0 && "true".equals(consultInfo.isRead);
+    }
+
+    public boolean isVideoConsult() {
+        return consultInfo != null && "VIDEO".equals(consultInfo.consultType);
     }
 
     public boolean isZan() {

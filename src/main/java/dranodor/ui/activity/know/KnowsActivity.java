@@ -16,7 +16,7 @@ import com.library.baseui.util.media.MediaManager;
 import com.list.library.listener.OnLoadingListener;
 import dranodor.AppResources;
 import dranodor.net.knowledge.KnowPageTask;
-import dranodor.net.res.know.DocKnowDateRes;
+import dranodor.net.res.know.DocKnowRes;
 import dranodor.ui.activity.loading.LoadingVoiceActivity;
 import dranodor.ui.adapter.know.MDocKnowAdapter;
 import dranodor.ui.event.KnowCardEvent;
@@ -80,7 +80,7 @@ public class KnowsActivity extends MBaseNormalBar {
     @Override
     public void OnBack(int what, Object result, String msg, String state) {
         if (what == 300) {
-            List<DocKnowDateRes> list = (List<DocKnowDateRes>) result;
+            List<DocKnowRes> list = (List<DocKnowRes>) result;
             if (list == null) list = new ArrayList<>();
             if (manager.isFirstPage()) {
                 knowsAdapter.setData(list);

@@ -85,7 +85,7 @@ public class MDocPhotoOptionActivity extends MBaseNormalBar {
             manager.setOnLoadingListener(new PhotosLoadCallback());
         }
 
-        getSupportLoaderManager().initLoader(0,null,manager);
+        getLoaderManager().initLoader(0,null,manager);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MDocPhotosActivity extends MBaseNormalBar {
         setContentView(AppResources.LayoutIds.mbase_view_list_swipe,true);
         setBarColor();
         setBarBack();
-         setBarTvText(1,"NURSE".equals(application.b().subDocType)?"护士相册":"医生相册");
+         setBarTvText(1,"NURSE".equals(application.getUser().subDocType)?"护士相册":"医生相册");
          photoMoreTv= (TextView) findViewById(AppResources.ViewIds.photo_more_tv);
         lv= (RefreshList) findViewById(AppResources.ViewIds.lv);
          lv.setBackgroundColor(0xffffffff);
@@ -80,13 +80,13 @@ public class MDocPhotosActivity extends MBaseNormalBar {
               case 1:
                   datas.addAll(1,event.photos);
                   groups=onData(datas);
-                  adapter.replaceGroups(groups);
+                  adapter.setGroups(groups);
                   setPhotoManage();
                   break;
               case 2:
                   onPhotoDelete(event.ids);
                   groups=onData(datas);
-                  adapter.replaceGroups(groups);
+                  adapter.setGroups(groups);
                   setPhotoManage();
                  break;
               case 3:
@@ -155,11 +155,11 @@ public class MDocPhotosActivity extends MBaseNormalBar {
                 }
                 List<ArrayList<MDocPhotosRes>>  groups = onData(photos);
                 if(manager.isFirstPage()) {
-                    adapter.replaceGroups(groups);
+                    adapter.setGroups(groups);
                     this.datas = photos;
                     setPhotoManage();
                 } else {
-                    adapter.appendGroups(groups);
+                    adapter.addAllItems(groups);
                     datas.addAll(photos);
                 }
                 boolean hasNextPage = manager.hasNextPage();

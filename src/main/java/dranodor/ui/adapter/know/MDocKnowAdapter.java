@@ -202,7 +202,7 @@ public class MDocKnowAdapter extends AbstractRecyclerAdapter<DocKnowRes, MDocKno
             indexPlay = position;
             if (progress == 0) {
                 MediaManager.getInstance().play(knowledge.knowUrl, "");
-                KnowMarkTask.getInstance().addRead(knowledge.id);
+                KnowMarkTask.getInstance().markReadNum(knowledge.id);
             } else {
                 MediaManager.getInstance().play(knowledge.knowUrl, "");
             }
@@ -210,7 +210,7 @@ public class MDocKnowAdapter extends AbstractRecyclerAdapter<DocKnowRes, MDocKno
             if (res.islikes) {
                 ToastUtil.showToast("\u4f60\u5df2\u7ecf\u70b9\u8fc7\u8d5e\u4e86");
             } else {
-                KnowMarkTask.getInstance().addLike(knowledge.id);
+                KnowMarkTask.getInstance().likeKnow(knowledge.id);
             }
         }
     }

@@ -142,6 +142,10 @@ public class TabLayoutView extends LinearLayout implements View.OnClickListener 
         selectTab(0, false);
     }
 
+    /** 同 TabOptionListener */
+    public interface OnTabOptionListener extends TabOptionListener {
+    }
+
     public interface TabOptionListener {
         void onOptionSelected(int position);
     }

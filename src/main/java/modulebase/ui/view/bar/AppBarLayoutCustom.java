@@ -50,4 +50,24 @@ public class AppBarLayoutCustom extends AppBarLayout {
         void onStateChanged(AppBarLayout appBarLayout, int state, int verticalOffset, int totalScrollRange);
     }
 
+    /** 同一回调的另一个名字 */
+    public interface OnAppBarChangeListener extends AppBarStateListener {
+        void onAppBarChange(AppBarLayout appBarLayout, int state, int verticalOffset, int totalScrollRange);
+
+        @Override
+        default void onStateChanged(AppBarLayout appBarLayout, int state, int verticalOffset, int totalScrollRange) {
+            onAppBarChange(appBarLayout, state, verticalOffset, totalScrollRange);
+        }
+    }
+
+    /** 同一回调的另一个名字 */
+    public interface AppBarChangeListener extends AppBarStateListener {
+        void onAppBarChanged(AppBarLayout appBarLayout, int state, int verticalOffset, int totalScrollRange);
+
+        @Override
+        default void onStateChanged(AppBarLayout appBarLayout, int state, int verticalOffset, int totalScrollRange) {
+            onAppBarChanged(appBarLayout, state, verticalOffset, totalScrollRange);
+        }
+    }
+
 }

@@ -85,6 +85,50 @@ public class MaxEditextLayout extends ScrollAwareLinearLayout {
         maxLines = max;
     }
 
+    public void setLineLimits(int max, int min) {
+        setLineRange(max, min);
+    }
+
+    public void setEditLines(int max, int min) {
+        setLineRange(max, min);
+    }
+
+    /**
+     * 查找滑动父控件
+     */
+    public void init() {
+        findScrollParent();
+    }
+
+    public void initLayout() {
+        findScrollParent();
+    }
+
+    /**
+     * 输入框内边距（dp）
+     */
+    public void setEditPadding(int horizontal, int vertical) {
+        float density = getResources().getDisplayMetrics().density;
+        int h = (int) (horizontal * density);
+        int v = (int) (vertical * density);
+        editText.setPadding(h, v, h, v);
+    }
+
+    /**
+     * 按当前文字刷新字数
+     */
+    public void updateTextCount() {
+        hintTv.setText(getText().trim().length() + "/" + maxLength);
+    }
+
+    /**
+     * 显示字数
+     */
+    public void showLengthCount() {
+        updateTextCount();
+        hintTv.setVisibility(View.VISIBLE);
+    }
+
     @Override
     public EditText getEditText() {
         return editText;

@@ -25,6 +25,21 @@ public class DateTimeDialog {
     public DateTimeDialog() {
     }
 
+    //只选日期（病历日期）：回调 OnDateSelectListener，月 1-12
+    private OnDateSelectListener dateSelectListener;
+
+    public DateTimeDialog(Context context) {
+        setContext(context);
+    }
+
+    public void setOnDateSelectListener(OnDateSelectListener listener) {
+        this.dateSelectListener = listener;
+    }
+
+    public void showDialog() {
+        showDatePicker();
+    }
+
     //-------------------- 设置 --------------------
     public void setActivity(Activity activity) {
         if (this.activity != activity) {
@@ -175,6 +190,10 @@ public class DateTimeDialog {
         Calendar c = Calendar.getInstance();
         c.set(year, month, day);
         String week = WEEKS[c.get(Calendar.DAY_OF_WEEK) - 1];
+        if (dateSelectListener != null) {
+            dateSelectListener.onDateSelect(0, year, month + 1, day);
+            return;
+        }
         if (listener != null) {
             listener.onDateSelected(year, month + 1, day, week);
         }

@@ -23,7 +23,7 @@ public class ChatListTask extends PagedApiTask {
     @Override
     protected void execute(Retrofit client, String tag) {
         Call<ChatRes> c = client.create(ChatApi.class).fetchChatList(buildSignedParams(), request);
-        c.enqueue(new PlainResultCallback<ChatRes>(this, baseRequest) {
+        c.enqueue(new PlainResultCallback<ChatRes>(this, request) {
             @Override
             public int onSuccess(int errorCode) {
                 return super.onSuccess(100);
@@ -46,7 +46,7 @@ public class ChatListTask extends PagedApiTask {
     @Override
     protected void initRequest() {
         request = new ChatListReq();
-        setRequest(request);
+        setPageRequest(request);
     }
 
     public void setFollowId(String followId) {

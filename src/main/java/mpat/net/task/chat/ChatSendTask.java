@@ -44,7 +44,7 @@ public class ChatSendTask extends BaseApiTask {
     protected void execute(Retrofit client, String tag) {
         Call<MBaseResultObject<FollowMessage>> c = client.create(ChatApi.class).sendChatMessage(buildSignedParams(),
                 request);
-        c.enqueue(new PlainResultCallback<MBaseResultObject<FollowMessage>>(this, baseRequest, tag) {
+        c.enqueue(new PlainResultCallback<MBaseResultObject<FollowMessage>>(this, request, tag) {
             @Override
             public int onSuccess(int errorCode) {
                 return super.onSuccess(103);

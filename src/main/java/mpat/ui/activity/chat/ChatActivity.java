@@ -89,13 +89,13 @@ public class ChatActivity extends ChatBaseActivity {
         }
         switch (event.type) {
             case 1: {
-                String name = ChatLastDbManager.queryChatLast(follow.id).getPatDisplayname();
+                String name = ChatLastDbManager.findChatLast(follow.id).getPatDisplayname();
                 follow.setPatDisplayname(name);
                 setBarTvText(1, TextUtils.isEmpty(name) ? userPat.patName : name);
                 break;
             }
             case 2: {
-                ChatLast chatLast = ChatLastDbManager.queryChatLast(follow.id);
+                ChatLast chatLast = ChatLastDbManager.findChatLast(follow.id);
                 follow.setVipStatus(chatLast.getVipStatus());
                 int visible = follow.getVipStatus() ? View.GONE : View.VISIBLE;
                 chatVipTv.setVisibility(visible);
@@ -114,7 +114,7 @@ public class ChatActivity extends ChatBaseActivity {
                 chatExamine.inspectionTypeName = examine.inspectionTypeName;
                 message.setChatExamine(chatExamine);
                 adapter.setPendingMessage(message);
-                adapter.setPendingMessage(message);
+                adapter.addItem(message);
                 setSelectLast();
                 break;
             }

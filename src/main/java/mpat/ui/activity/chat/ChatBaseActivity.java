@@ -60,7 +60,7 @@ public class ChatBaseActivity extends MBaseNormalBar {
                 continue;
             }
             FollowMessage message = adapter.createLocalMessage("PIC", path, 0);
-            adapter.setPendingMessage(message);
+            adapter.addItem(message);
             message.is7NError = true;
             sedMsg(message);
         }
@@ -173,7 +173,7 @@ public class ChatBaseActivity extends MBaseNormalBar {
                 return;
             }
             FollowMessage imMsgs = adapter.createLocalMessage("TEXT", msg, 0);
-            adapter.setPendingMessage(imMsgs);
+            adapter.addItem(imMsgs);
             setSelectLast();
             sedMsg(imMsgs);
         }
@@ -189,7 +189,7 @@ public class ChatBaseActivity extends MBaseNormalBar {
             }
             //发送语音
             FollowMessage imMsgs = adapter.createLocalMessage("AUDIO", audioPath, duration);
-            adapter.setPendingMessage(imMsgs);
+            adapter.addItem(imMsgs);
             uploadingManager.setFile(file);
             uploadingManager.setConsultInfoAudio();
             uploadingManager.startUpload(imMsgs.sendId);
@@ -259,7 +259,7 @@ public class ChatBaseActivity extends MBaseNormalBar {
      */
     protected void sendArticle(String inf) {
         FollowMessage message = adapter.createLocalMessage("ARTICLE", inf, 0);
-        adapter.setPendingMessage(message);
+        adapter.addItem(message);
         sedMsg(message);
     }
 }

@@ -62,7 +62,7 @@ public class ChatGroupActivity extends ChatBaseActivity{
         chatLv.addHeaderView(view);
         Doc user = application.getUser();
         int sex = GenderUtil.getGenderAvatar(user.docGender);
-        adapter.setAvatarInfo("", 0, user.docAvatar, sex);
+        adapter.setAvatars("", 0, user.docAvatar, sex);
         chatSendManager = new ChatSendTask(this);
         uploadingManager = new FileUploader(this);
         chatSendManager.sendMassMessage(followIds);
@@ -95,7 +95,7 @@ public class ChatGroupActivity extends ChatBaseActivity{
     public void onBackPressed() {
         if(chatKeyLayout.closePanel())
             return;
-        FollowMessage lastMessage = adapter.getLastMessage();
+        FollowMessage lastMessage = adapter.getPendingMessage();
         if(lastMessage!=null){
             dialogShow();
             new ChatGroupActivity.SaveFollowMessageTask(lastMessage).run();

@@ -92,6 +92,6 @@ public class DocCommonTalkBaseActivity extends MBaseNormalBar{
         if (TextUtils.isEmpty(id))
             return;
         deleteManager.setPhraseId(id);
-        deleteManager.requestDelete(id);
+        deleteManager.send(id);
     }
 }

@@ -56,7 +56,7 @@ public class MessageListPager extends MBaseViewPage implements AdapterView.OnIte
         adapter = new RecentChatAdapter();
         refreshList.setAdapter(adapter);
         List<FollowMessageVo> messages = ChatLastDbManager.loadChatLastList();
-        adapter.setList(messages);
+        adapter.setItems(messages);
         refreshList.setOnItemClickListener(this);
         refreshList.setOpenRefresh();
         refreshList.setOnLoadingListener(new LoadMoreListener());
@@ -77,7 +77,7 @@ public class MessageListPager extends MBaseViewPage implements AdapterView.OnIte
     public void OnBack(int what, Object data, String errorCode, String errorMsg) {
         if (what == 500) {
             List<FollowMessageVo> messages = (List<FollowMessageVo>)data;
-            adapter.setList(messages);
+            adapter.setItems(messages);
             ChatLastDbManager.saveFollowMessages(messages);
             ConsultDataManager.setUnreadCount(ChatLastDbManager.getUnreadTotal());
         }
@@ -102,7 +102,7 @@ public class MessageListPager extends MBaseViewPage implements AdapterView.OnIte
             case 0:
                 //更新未读信息数状态
                 List<FollowMessageVo> messages = ChatLastDbManager.loadChatLastList();
-                adapter.setList(messages);
+                adapter.setItems(messages);
                 int unreadTotal = ChatLastDbManager.getUnreadTotal();
                 listener.onHasMessages(unreadTotal > 0);
                 if (messages == null || messages.size() == 0) {

@@ -133,7 +133,7 @@ public class PatGroupPager extends BasePatGroupPager implements View.OnClickList
                 adapter.setGroupUpdate(group);
                 break;
             case 4:
-                adapter.setGroupSort(event.sortData);
+                adapter.setGroupSort(event.unreadCounts);
                 break;
         }
     }

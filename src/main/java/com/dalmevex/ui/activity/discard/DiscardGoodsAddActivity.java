@@ -231,7 +231,7 @@ public class DiscardGoodsAddActivity extends MBasePhotosMoreActivity {
     @Override
     public void onClick(int id) {
         if (id == ViewIds.goods_all_tv) {
-            tabsLayoutView.selectAll();
+            tabsLayoutView.toggleAll();
         } else if (id == ViewIds.dispose_time_tv) {
             onSelectTime();
         } else if (id == ViewIds.dispose_address_rl) {

@@ -396,7 +396,7 @@ public class OrderDetailsActivity extends MapLocationActivity implements Contact
     private void setCostsData() {
         if (ordersDetails.charges != null && ordersDetails.charges.size() != 0) {
             BigDecimal b1 = null;
-            costsAdapter.setData(ordersDetails.charges);
+            costsAdapter.replaceItems(ordersDetails.charges);
             for (int i = 0; i < ordersDetails.charges.size(); i++) {
                 //服务费用合计
                 BigDecimal b2 = new BigDecimal(ordersDetails.charges.get(i).getServePrice());
@@ -414,7 +414,7 @@ public class OrderDetailsActivity extends MapLocationActivity implements Contact
     private void setConsumablesData() {
         if (ordersDetails.consumables == null || ordersDetails.consumables.size() == 0)
             return;
-        consumablesAdapter.setData(ordersDetails.consumables);
+        consumablesAdapter.replaceItems(ordersDetails.consumables);
         consumablesAdapter.notifyDataSetChanged();
         consumablesFeeCountTv.setText("￥" + ordersDetails.getConsumableFee());
     }
@@ -533,7 +533,7 @@ public class OrderDetailsActivity extends MapLocationActivity implements Contact
     private void contactPatDialog(List<ContactsRes> list) {
         if (contactPatDialog == null) {
             contactPatDialog = new ContactPatientDialog(this);
-            contactPatDialog.setOnContactPatListener(this);
+            contactPatDialog.setListener(this);
         }
         contactPatDialog.show();
         contactPatDialog.setContacts(list);
@@ -622,8 +622,8 @@ public class OrderDetailsActivity extends MapLocationActivity implements Contact
             policeDialog = new PoliceDialog(this);
         }
         policeDialog.show();
-        String tel = PrefsHelper.getString(PrefsHelper.KEY_POLICE_PHONE);
-        policeDialog.setPhone(tel);
+        String tel = PrefsHelper.getString(PrefsHelper.KEY_LOCATION);
+        policeDialog.setCurrentLocation(tel);
         dialogDismiss();
     }
 
@@ -661,10 +661,10 @@ public class OrderDetailsActivity extends MapLocationActivity implements Contact
     private void orderDepartDialog() {
         if (departDialog == null) {
             departDialog = new DepartDialog(this);
-            departDialog.setOnDepartListener(this);
+            departDialog.setListener(this);
         }
         departDialog.show();
-        departDialog.setOrderDetails(ordersDetails);
+        departDialog.showDetails(ordersDetails);
     }
 
     /**
@@ -673,7 +673,7 @@ public class OrderDetailsActivity extends MapLocationActivity implements Contact
     private void startServiceDialog() {
         if (startServiceDialog == null) {
             startServiceDialog = new StartServiceDialog(this);
-            startServiceDialog.setOnStartServiceListener(this);
+            startServiceDialog.setListener(this);
         }
         startServiceDialog.show();
     }

@@ -118,7 +118,7 @@ public class ScheduleActivity extends MBaseNormalBar implements SwipeRefreshLayo
         if (arrSerManager == null) {
             arrSerManager = new ArrangingServicesRequest(this);
         }
-        arrSerManager.setServiceTime(ordersDetailsRes.id, dateTimeStr);
+        arrSerManager.initAssessment(ordersDetailsRes.id, dateTimeStr);
         arrSerManager.refresh();
         dialogShow();
     }
@@ -214,13 +214,13 @@ public class ScheduleActivity extends MBaseNormalBar implements SwipeRefreshLayo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(OrderSelectEvent event) {
-        if (!event.order(this)) return;
+        if (!event.isTarget(this)) return;
         onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(TextInputBean event) {
-        if (!event.text(this)) return;
+        if (!event.isTarget(this)) return;
         onRefresh();
     }
 
@@ -261,7 +261,7 @@ public class ScheduleActivity extends MBaseNormalBar implements SwipeRefreshLayo
         if (contactPatDialog == null) {
             contactPatDialog = new ContactPatientDialog(this);
         }
-        contactPatDialog.setOnContactPatListener(this);
+        contactPatDialog.setListener(this);
         contactPatDialog.show();
         contactPatDialog.setContacts(contactsRes);
     }
@@ -357,7 +357,7 @@ public class ScheduleActivity extends MBaseNormalBar implements SwipeRefreshLayo
     private void orderDepartDialog() {
         if (departDialog == null) {
             departDialog = new DepartDialog(this);
-            departDialog.setOnDepartListener(this);
+            departDialog.setListener(this);
         }
         departDialog.show();
         departDialog.showDetails(ordersDetailsRes);
@@ -376,7 +376,7 @@ public class ScheduleActivity extends MBaseNormalBar implements SwipeRefreshLayo
             policeDialog = new PoliceDialog(this);
         }
         policeDialog.show();
-        policeDialog.setCurrentLocation(PrefsHelper.get(PrefsHelper.POLICE_NUMBER));
+        policeDialog.setCurrentLocation(PrefsHelper.get(PrefsHelper.ADDRESS));
     }
 
     private void refuseApplyList() {
@@ -435,7 +435,7 @@ public class ScheduleActivity extends MBaseNormalBar implements SwipeRefreshLayo
     }
 
     private void selectOrderData(String startDate) {
-        List<NurseAppointment> scheduleRes = new ArrayList<>();
+        List<OrdersDetailsRes> scheduleRes = new ArrayList<>();
         for (int i = 0; i < resList.size(); i++) {
             if (startDate.equals(resList.get(i).date)) {
                 scheduleRes.addAll(resList.get(i).list);
@@ -464,7 +464,7 @@ public class ScheduleActivity extends MBaseNormalBar implements SwipeRefreshLayo
     public void refuseApplyDialog() {
         if (refuseApplyDialog == null) {
             refuseApplyDialog = new RefuseApplyDialog(this);
-            refuseApplyDialog.setRefuseApplyListener(this);
+            refuseApplyDialog.setListener(this);
         }
         refuseApplyDialog.show();
     }
@@ -557,7 +557,7 @@ public class ScheduleActivity extends MBaseNormalBar implements SwipeRefreshLayo
     private void startServiceDialog() {
         if (startServiceDialog == null) {
             startServiceDialog = new StartServiceDialog(this);
-            startServiceDialog.setOnStartServiceListener(this);
+            startServiceDialog.setListener(this);
         }
         startServiceDialog.show();
     }

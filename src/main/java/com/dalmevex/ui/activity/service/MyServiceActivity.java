@@ -143,7 +143,7 @@ public class MyServiceActivity extends MBaseNormalBar implements AdapterView.OnI
                 if (phoneManager == null) {
                     phoneManager = new SysCommentTask(this);
                 }
-                phoneManager.resetKey();
+                phoneManager.setConsultPhoneKey();
                 phoneManager.refresh();
                 dialogShow();
             } else {

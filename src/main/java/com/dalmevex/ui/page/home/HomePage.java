@@ -827,6 +827,13 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener,
         EventBus.getDefault().unregister(this);
     }
 
+    class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        @Override
+        public void onRefresh() {
+            doRequest();
+        }
+    }
+
     class TimeSelectListener implements DateTimeDialog.DateTimePickListener {
 
         String date;

@@ -258,6 +258,13 @@ public class MediaManager implements MediaPlayer.OnPreparedListener, MediaPlayer
         }
 
         default void onBufferingUpdate(MediaPlayer mp, int percent) {
+            onBuffering(mp, percent);
+        }
+
+        default void onBuffering(MediaPlayer mp, int percent) {
+        }
+
+        default void onSeekDone(MediaPlayer mp, int what, int extra) {
         }
 
         default void onInfo(MediaPlayer mp, int what, int extra) {

@@ -46,6 +46,15 @@ public abstract class RecyclerDataAdapter<T, VH extends BaseHolder> extends Abst
         notifyDataSetChanged();
     }
 
+    /** 追加一条 */
+    public void addData(T item) {
+        if (item == null) {
+            return;
+        }
+        list.add(item);
+        notifyDataSetChanged();
+    }
+
     /** 追加数据（加载更多） */
     public void addData(List<T> data) {
         if (data == null || data.size() == 0) {

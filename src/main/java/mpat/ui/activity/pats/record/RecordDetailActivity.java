@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.library.baseui.activity.BaseCompatActivity;
-import com.library.baseui.utils.date.DateTimeDialog;
+import modulebase.ui.win.dialog.DateTimeDialog;
 import com.library.baseui.util.date.DateUtil;
-import com.library.baseui.utils.date.OnDateSelectListener;
+import modulebase.ui.win.dialog.OnDateSelectListener;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.a.a_2;
-import com.b.a.h;
+import com.google.zxing.WriterException;
+import com.google.zxing.encoding.EncodingHandler;
 import com.dalmevex.net.order.task.CollectFeesRequest;
 import com.dalmevex.resource.ImageIds;
 import com.dalmevex.resource.LayoutIds;
@@ -32,8 +32,8 @@ public class CollectFeesActivity extends MBaseNormalBar {
     // Renders the given code as an image into codeIv
     private void setImageCode(String code) {
         try {
-            ImageLoader.loadBitmap(this, a_2.a(code, 100), ImageIds.default_image, codeIv);
-        } catch (h e) {
+            ImageLoader.loadBitmap(this, EncodingHandler.createQRCode(code, 100), ImageIds.default_image, codeIv);
+        } catch (WriterException e) {
             e.printStackTrace();
         }
     }

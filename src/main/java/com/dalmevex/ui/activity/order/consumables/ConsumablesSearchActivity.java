@@ -73,7 +73,7 @@ public class ConsumablesSearchActivity extends MBaseNormalBar implements Consuma
         switch (what) {
             case 1046:
                 List<ConsumableRes> list = (List<ConsumableRes>) object;
-                consumablesAdapter.addAllItems(list);
+                consumablesAdapter.replaceItems(list);
                 loadingSucceed();
                 break;
             case 1047:

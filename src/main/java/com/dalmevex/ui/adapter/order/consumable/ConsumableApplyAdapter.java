@@ -77,7 +77,7 @@ public class ConsumableApplyAdapter extends BaseListAdapter<ConsumableRes> {
         holder.deleteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalHolder.swipeLayout.closeMenu();
+                finalHolder.swipeLayout.close();
                 removeListener.onRemoveConsItem(position);
             }
         });

@@ -1,0 +1,132 @@
+package com.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.app.ui.activity.MainActivity;
+import com.app.ui.activity.launch.LaunchActivity;
+import com.app.ui.activity.launch.LaunchDefaultActivity;
+import com.app.ui.activity.launch.LaunchRecommendActivity;
+import com.app.ui.getui.PushIntentService;
+import com.igexin.sdk.GTIntentService;
+
+import java.io.File;
+import java.time.Duration;
+
+import maccount.ResourceIds.ViewIds;
+import maccount.ui.activity.account.MAccountLoginActivity;
+import maccount.ui.view.AccountEditLayout;
+
+import modulebase.common.utils.AppPaths;
+import modulebase.ui.activity.ActivityHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import brirolin.ui.activity.MDocConsultDetailsActivity;
+import testsupport.Screens;
+import testsupport.Server;
+
+/**
+ * The program's start, as a person meets it: launch, log in with the server's starting account, the home
+ * pages, a pushed message, log out. Run alone (README) it prints each screen it reaches with its texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Before
+    public void setUp() {
+        Server.start();
+    }
+
+    /** Launch, then the login screen; logging in opens MainActivity with its pages filled from the server. */
+    @Test
+    public void launchLogsInAndShowsHome() {
+        Activity launch = Screens.show(Robolectric.buildActivity(LaunchActivity.class).setup().get());
+        assertTrue(launch.isFinishing());
+        Activity splash = Screens.show(Screens.next());
+        assertEquals(LaunchDefaultActivity.class, splash.getClass());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Activity login = Screens.show(Screens.next());
+        assertEquals(MAccountLoginActivity.class, login.getClass());
+
+        ((AccountEditLayout) login.findViewById(ViewIds.login_phone_view)).setEditText("13800138000");
+        ((AccountEditLayout) login.findViewById(ViewIds.login_pwd_view)).setEditText("123456");
+        login.findViewById(ViewIds.login_tv).performClick();
+        Intent[] main = new Intent[1];
+        Server.await(() -> (main[0] = Screens.nextIntent()) != null);
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        assertNotNull(ActivityHelper.instance.getUser());
+
+        MainActivity home = Screens.open(main[0]);
+        Server.await(() -> Screens.texts(home).contains(ActivityHelper.instance.getUser().docName));
+        Screens.show(home);
+        // the start-page picture was fetched and kept for the next start
+        Server.await(() -> new File(AppPaths.recommendImagePath()).exists());
+    }
+
+    /** Logged in with a kept start picture: the launch shows it, then goes straight to MainActivity. */
+    @Test
+    public void launchWhenLoggedInOpensHome() {
+        logIn();
+        Server.await(() -> new File(AppPaths.recommendImagePath()).exists());
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertEquals(LaunchRecommendActivity.class, Screens.next().getClass());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class, Screens.next().getClass());
+    }
+
+    /** A pushed consult reply shows a notification that opens the consult. */
+    @Test
+    public void pushedMessageOpensItsScreen() {
+        String docId = logIn().id;
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), PushIntentService.class);
+        push.putExtra(GTIntentService.EXTRA_PAYLOAD, ("{\"type\":\"CONSULT_REPLY\",\"userId\":\"" + docId
+                + "\",\"consultId\":\"C1\",\"alertTitle\":\"新回复\",\"alertBody\":\"医生您好\"}").getBytes());
+        Robolectric.buildIntentService(PushIntentService.class, push).create().get().onStart(push, 1);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        Intent target = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MDocConsultDetailsActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals("C1", target.getStringExtra("consultId"));
+    }
+
+    /** "Log out" on the mine page clears the user and returns to the login screen. */
+    @Test
+    public void logOutFromMinePage() {
+        logIn();
+        MainActivity home = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        home.findViewById(ViewIds.user_out_login_cv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(modulebase.R.id.btn_right_tv).performClick();
+        Activity again = Screens.next();
+        assertEquals(MAccountLoginActivity.class, Screens.next().getClass());
+        assertTrue(again.isFinishing());
+        assertNull(ActivityHelper.instance.getUser());
+    }
+
+    /** Logs in through the app's own login task against the server's starting account. */
+    private static modulebase.net.res.user.Doc logIn() {
+        Activity login = Robolectric.buildActivity(MAccountLoginActivity.class).setup().get();
+        ((AccountEditLayout) login.findViewById(ViewIds.login_phone_view)).setEditText("13800138000");
+        ((AccountEditLayout) login.findViewById(ViewIds.login_pwd_view)).setEditText("123456");
+        login.findViewById(ViewIds.login_tv).performClick();
+        Server.await(() -> ActivityHelper.instance.getUser() != null);
+        Screens.nextIntent();
+        return ActivityHelper.instance.getUser();
+    }
+}
