@@ -6,7 +6,7 @@ after adding resources: python3 build/pins.py"""
 import os, re, glob
 
 TYPES = {0x05: "color", 0x07: "drawable", 0x08: "id", 0x0a: "layout", 0x0b: "mipmap", 0x0d: "string", 0x0e: "style"}
-const = re.compile(r"\bint\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d{6,})\s*;")
+const = re.compile(r"\b(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d{6,})\s*;")
 numbers = {}  # (type, name) -> value
 for path in glob.glob("src/main/java/**/*.java", recursive=True):
     text = open(path, encoding="utf-8").read()
@@ -50,4 +50,4 @@ for (t, n), vs in sorted(numbers.items(), key=lambda kv: min(kv[1])):
         ids.append(f'    <item type="id" name="{n}"/>')
 out += ids + ["</resources>", ""]
 open("src/main/res/values/public.xml", "w", encoding="utf-8").write("\n".join(out))
-print(f"pinned {len(out) - 5 - 2 * len(ids)} resources")
+print("pinned", sum(1 for l in out if "<public" in l), "resources")

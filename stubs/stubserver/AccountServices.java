@@ -138,6 +138,6 @@ final class AccountServices {
     }
 
     private static Reply notLoggedIn() {
-        return Reply.fail("1", "请先登录");
+        return Reply.fail(CoreServices.CODE_LOGIN, "请先登录");
     }
 }

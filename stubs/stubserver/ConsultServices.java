@@ -187,14 +187,14 @@ final class ConsultServices {
         String content = State.text(req, "replyContent");
         if (content == null || content.trim().isEmpty()) return Reply.fail("1", "回复内容为空");
         String type = State.text(req, "replyContentType");
-        Map<String, Object> r = addReply(st, c, String.valueOf(doc.get("id")), type == null ? "TEXT" : type, content);
+        Map<String, Object> r = addReply(st, c, String.valueOf(doc.get("id")), type == null ? "TEXT" : type, content, "USER");
         r.put("duration", State.text(req, "duration"));
         c.put("replyCount", State.integer(c, "replyCount", 0) + 1);
         c.put("lastReplyTime", System.currentTimeMillis());
         return Reply.ok(replyRes(r, st));
     }
 
-    private static Map<String, Object> addReply(State st, Map<String, Object> c, String docId, String type, String content) {
+    private static Map<String, Object> addReply(State st, Map<String, Object> c, String docId, String type, String content, String level) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("id", st.nextId());
         r.put("consultId", c.get("id"));
@@ -203,6 +203,7 @@ final class ConsultServices {
         r.put("replyContentType", type);
         r.put("replyContent", content);
         r.put("replyTime", System.currentTimeMillis());
+        r.put("msgLevel", level);
         st.table("consultReplies").add(r);
         return r;
     }
@@ -212,7 +213,7 @@ final class ConsultServices {
     /**
      * The doctor's actions on a consult (type): 1 / 4 take it (from 1 or 2 to 3), 2 / 8 end it (3 to 4),
      * 3 remove it from the featured, 6 refuse or cancel it with a reason (1, 2 or 3 to -1; the reason is
-     * added as a reply).
+     * added as a system message).
      */
     private static Reply business(Map<String, Object> req, State st) {
         Map<String, Object> doc = st.user(req);
@@ -251,7 +252,7 @@ final class ConsultServices {
                 c.put("refuseReason", reason);
                 c.put("refuseTime", now);
                 c.put("completeTime", now);
-                addReply(st, c, docId, "TEXT", reason);
+                addReply(st, c, docId, "TEXT", "医生已取消本次咨询，原因：[" + reason + "]", "SYS");
                 break;
             default:
                 return Reply.fail("1", "未知的操作");

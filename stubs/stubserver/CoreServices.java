@@ -89,9 +89,12 @@ final class CoreServices {
         if (newest == null) return Reply.fail("1", "没有版本信息");
         Map<String, Object> res = new LinkedHashMap<>(newest);
         res.remove("bundleId");
-        Object apk = res.get("appFile");
-        if (apk != null) res.put("appUrl", fileUrl(String.valueOf(apk)));
-        res.remove("appFile");
+        Object apk = res.remove("appFile");
+        if (apk != null) {
+            // the package itself can't be had: a placeholder file stands for it
+            st.files.putIfAbsent(String.valueOf(apk), ("apk " + res.get("appVersion")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            res.put("appUrl", fileUrl(String.valueOf(apk)));
+        }
         return Reply.ok(res);
     }
 
@@ -141,19 +144,17 @@ final class CoreServices {
     }
 
     /**
-     * Code for changing the phone: with the token it goes to the doctor's present phone (the old one);
-     * without, to the new phone, which no doctor may use yet.
+     * Code for changing the phone (the doctor of the token): without a mobile it goes to the doctor's present
+     * phone (the old one); with one, to that new phone, which no other doctor may use.
      */
     private static Reply captchaMobile(Map<String, Object> req, State st) {
+        Map<String, Object> doc = st.user(req);
+        if (doc == null) return Reply.fail(CODE_LOGIN, "登录已失效，请重新登录");
         String mobile = State.text(req, "mobile");
-        if (mobile == null || mobile.isEmpty()) return Reply.fail("1", "请输入手机号");
-        if (req.get("token") != null) {
-            Map<String, Object> doc = st.user(req);
-            if (doc == null) return Reply.fail(CODE_LOGIN, "登录已失效，请重新登录");
-            if (!mobile.equals(String.valueOf(doc.get("docMobile")))) return Reply.fail("1", "手机号与当前绑定的不一致");
-            return sendCaptcha(st, mobile, "mobile.old");
-        }
-        if (st.find("docs", "docMobile", mobile) != null) return Reply.fail("1", "该手机号已被使用");
+        if (mobile == null || mobile.isEmpty()) return sendCaptcha(st, String.valueOf(doc.get("docMobile")), "mobile.old");
+        Map<String, Object> owner = st.find("docs", "docMobile", mobile);
+        if (owner != null && owner != doc) return Reply.fail("1", "该手机号已被使用");
+        if (owner == doc) return Reply.fail("1", "新手机号与当前绑定的相同");
         return sendCaptcha(st, mobile, "mobile.new");
     }
 

@@ -397,6 +397,8 @@ final class DocServices {
         info.remove("choice");
         Map<String, Object> res = new LinkedHashMap<>();
         res.put("consultInfo", info);
+        Map<String, Object> doc = st.find("docs", "id", consult.get("docId"));
+        if (doc != null) res.put("userDocVo", CoreServices.publicDoc(doc));
         for (Map<String, Object> p : st.where("consultPraises", "consultId", consult.get("id"))) {
             if (id(user).equals(String.valueOf(p.get("userId")))) res.put("praiseRecord", p);
         }

@@ -100,6 +100,7 @@ final class NurseServices {
 
     // ------------------------------------------------------------------ home and orders
 
+    /** The dashboard: score, serves, notices, the visits of today (booked, or hoped for by new applications). */
     private static Reply index(Map<String, Object> req, State st, Map<String, Object> doc) {
         Map<String, Object> vo = new LinkedHashMap<>();
         Map<String, Object> nurse = st.find("nurseDocs", "docId", doc.get("id"));
@@ -113,11 +114,12 @@ final class NurseServices {
         for (Map<String, Object> o : mine(st, doc)) {
             String status = status(o);
             if ("WAIT_SERVE".equals(status)) waitServe++;
-            if (o.get("serverTime") != null && days(o) == 0 && !"CANCEL".equals(status) && !"REFUSE".equals(status)) {
+            if (visitTime(o) != null && date(millis(visitTime(o))).equals(LocalDate.now())
+                    && !"CANCEL".equals(status) && !"REFUSE".equals(status)) {
                 today.add(orderRes(o, st));
             }
         }
-        today.sort(Comparator.comparingLong(o -> millis(o.get("serverTime"))));
+        today.sort(Comparator.comparingLong(o -> millis(visitTime(o))));
         vo.put("todayAppointments", today);
         vo.put("countWaitServe", waitServe);
         vo.put("picConsultStatus", Boolean.TRUE.equals(doc.get("picConsultStatus")));
@@ -532,6 +534,11 @@ final class NurseServices {
         }
         r.put("userDoc", userDoc);
         return r;
+    }
+
+    /** When the visit is: booked (serverTime), or hoped for by the patient while the application waits. */
+    private static Object visitTime(Map<String, Object> o) {
+        return "WAIT_ASSESS".equals(status(o)) ? o.get("hopeTime") : o.get("serverTime");
     }
 
     private static List<Map<String, Object>> mine(State st, Map<String, Object> doc) {

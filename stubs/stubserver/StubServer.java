@@ -68,6 +68,12 @@ public final class StubServer {
         return running;
     }
 
+    /** Runs the server alone: java stubserver.StubServer [port]. */
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("replacement server on " + server.url);
+    }
+
     public static StubServer get() {
         return running;
     }

@@ -3,9 +3,13 @@ package dranodor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,13 +17,19 @@ import android.widget.TextView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.netlib.utils.JsonUtil;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
+import modulebase.data.ArticleBean;
+import modulebase.db.entity.MediaData;
 import modulebase.net.core.AppConfig;
 import modulebase.net.res.user.Doc;
 import modulebase.ui.activity.ActivityHelper;
 import modulebase.ui.view.edit.MaxEditextLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +37,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import dranodor.AppResources.ViewIds;
 import dranodor.ui.activity.MDocSettingActivity;
 import dranodor.ui.activity.card.MDocCardActivity;
 import dranodor.ui.activity.card.MDocCardEditActivity;
+import dranodor.db.VoiceDao;
+import dranodor.ui.activity.article.MDocArtComplieUrlActivity;
+import dranodor.ui.activity.article.MDocArtDetailActivity;
+import dranodor.ui.activity.article.MDocArticlesActivity;
+import dranodor.ui.activity.article.MDocArticlesOptionActivity;
+import dranodor.ui.activity.loading.LoadingVideoActivity;
+import dranodor.ui.event.ArticleAddEvent;
+import dranodor.ui.photos.ShareInfo;
 import stubserver.StubServer;
 import testsupport.Screens;
 import testsupport.Server;
@@ -78,7 +97,7 @@ public class DocBusinessTest {
         assertTrue(texts, texts.contains("王明") && texts.contains("本周六上午门诊照常。") && texts.contains("高血压"));
 
         consults.getChildAt(0).findViewById(ViewIds.msg_praise_tv).performClick();
-        Server.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        Server.await(() -> ShadowToast.showedToast("点赞成功"));
         assertEquals("2", server.state.find("cardConsults", "id", "C1").get("praiseCount"));
 
         card.findViewById(ViewIds.mdoc_card_share_ll).performClick();
@@ -97,12 +116,111 @@ public class DocBusinessTest {
 
         ((MaxEditextLayout) edit.findViewById(ViewIds.doc_ill_layout)).setText("每周一上午、周三下午心内科门诊");
         edit.findViewById(modulebase.R.id.bar_right_tv).performClick();
-        Server.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Server.await(() -> ShadowToast.showedToast("保存成功"));
         Map<String, Object> doc = server.state.find("docs", "id", "D1001");
         assertEquals("高血压、冠心病、心律失常", doc.get("docSkill"));
         assertEquals("每周一上午、周三下午心内科门诊", doc.get("outpatientTime"));
         assertEquals("高血压、冠心病、心律失常", ActivityHelper.instance.getUser().docSkill);
         assertTrue(edit.isFinishing());
+    }
+
+    /** My articles: published and drafts from the server; one is picked to send in a chat (posted to the chat screens). */
+    @Test
+    public void articlesListAndPickOneForChat() {
+        MDocArticlesActivity articles = Screens.open(intent(MDocArticlesActivity.class));
+        Server.await(() -> Screens.texts(articles).contains("草稿箱(1)"));
+        assertTrue(Screens.texts(articles).contains("高血压患者的日常饮食"));
+
+        ChatArticles chat = new ChatArticles();
+        EventBus.getDefault().register(chat);
+        MDocArticlesOptionActivity option = Screens.open(intent(MDocArticlesOptionActivity.class).putExtra("arg0", "1"));
+        RecyclerView rv = option.findViewById(ViewIds.view_rv);
+        Server.await(() -> rv.getChildCount() >= 2);
+        rv.getChildAt(0).performClick();
+        EventBus.getDefault().unregister(chat);
+        assertEquals("A1", chat.article.articleId);
+        assertEquals("高血压患者的日常饮食", chat.article.title);
+        assertTrue(chat.accepted && option.isFinishing());
+    }
+
+    /** Import from a URL: an empty title is refused; with one, the article is published and its detail opens, where
+     *  "edit" only tells that URL articles can't be edited (its button must not delete the article). */
+    @Test
+    public void articleImportFromUrl() {
+        MDocArtComplieUrlActivity url = Screens.open(intent(MDocArtComplieUrlActivity.class));
+        ((EditText) url.findViewById(ViewIds.url_et)).setText("https://example.org/heart.html");
+        url.findViewById(modulebase.R.id.bar_right_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.url_compile_issue_tv).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+
+        url.findViewById(modulebase.R.id.bar_right_tv).performClick();
+        Dialog title = ShadowDialog.getLatestDialog();
+        ((EditText) title.findViewById(ViewIds.url_et)).setText("心脏的秘密");
+        title.findViewById(ViewIds.url_compile_issue_tv).performClick();
+        Intent[] next = new Intent[1];
+        Server.await(() -> (next[0] = Screens.nextIntent()) != null);
+        Map<String, Object> article = server.state.find("articles", "title", "心脏的秘密");
+        assertEquals("URL", article.get("articleType"));
+        assertEquals(true, article.get("publish"));
+        assertEquals("https://example.org/heart.html", article.get("content"));
+
+        MDocArtDetailActivity detail = Screens.open(next[0]);
+        Server.await(() -> Integer.valueOf(1).equals(article.get("readTimes")));
+        detail.findViewById(modulebase.R.id.bar_right_tv).performClick();
+        popupView(ViewIds.art_compile_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(modulebase.R.id.btn_right_tv).performClick();
+        Server.await(() -> true);
+        assertTrue(server.state.table("articles").contains(article));
+        assertFalse(detail.isFinishing());
+    }
+
+    /** Article detail: read count, recommend, then delete after the confirmation. */
+    @Test
+    public void articleDetailRecommendsAndDeletes() {
+        Map<String, Object> article = server.state.find("articles", "id", "A2");
+        MDocArtDetailActivity detail = Screens.open(intent(MDocArtDetailActivity.class).putExtra("arg0", "A2"));
+        TextView title = detail.findViewById(ViewIds.art_title_tv);
+        Server.await(() -> "冠心病的早期信号".equals(title.getText().toString()));
+        assertEquals(4, article.get("readTimes"));
+
+        detail.findViewById(modulebase.R.id.bar_right_tv).performClick();
+        popupView(ViewIds.art_recommand_tv).performClick();
+        Server.await(() -> Boolean.TRUE.equals(article.get("isGrade")));
+
+        detail.findViewById(modulebase.R.id.bar_right_tv).performClick();
+        popupView(ViewIds.art_detele_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(modulebase.R.id.btn_right_tv).performClick();
+        Server.await(() -> !server.state.table("articles").contains(article));
+        assertTrue(detail.isFinishing());
+    }
+
+    /** A video for an article: Qiniu token from the server, the form upload to the server's upload host, then the
+     *  record is kept locally and handed to the editor. */
+    @Test
+    public void videoUploadsToQiniu() throws Exception {
+        File video = File.createTempFile("visit", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShareInfo info = new ShareInfo();
+        info.title = "门诊视频";
+        info.description = video.getPath();
+        info.url = String.valueOf(video.length());
+        info.tag = "8000";
+        EditorInbox editor = new EditorInbox();
+        EventBus.getDefault().register(editor);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        LoadingVideoActivity upload = Screens.open(intent(LoadingVideoActivity.class).putExtra("bean", info));
+        upload.findViewById(ViewIds.video_confirm_tv).performClick();
+        // on mobile data it asks first
+        ShadowDialog.getLatestDialog().findViewById(modulebase.R.id.btn_right_tv).performClick();
+        Server.await(() -> editor.media != null);
+        EventBus.getDefault().unregister(editor);
+
+        assertTrue(server.state.files.containsKey(video.getName()));
+        assertTrue(editor.media.url, editor.media.url.endsWith("/files/" + video.getName()));
+        assertEquals(8, editor.media.duration);
+        assertEquals(editor.media.url, VoiceDao.query(video.getPath(), "8", info.url).url);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -124,5 +242,33 @@ public class DocBusinessTest {
             if (moduleId.equals(row.get("moduleId"))) return row;
         }
         return null;
+    }
+
+    /** A view of the popup window shown last. */
+    private static android.view.View popupView(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(id);
+    }
+
+    /** Stands for the chat screens that receive a picked article. */
+    public static class ChatArticles {
+        ArticleBean article;
+        boolean accepted;
+
+        @Subscribe
+        public void onBack(modulebase.ui.event.ArticleEvent event) {
+            article = event.article;
+            accepted = event.accepts("mpat.ui.activity.chat.ChatActivity");
+        }
+    }
+
+    /** Stands for the article editor that receives the added media. */
+    public static class EditorInbox {
+        MediaData media;
+
+        @Subscribe
+        public void onBack(ArticleAddEvent event) {
+            media = event.media;
+        }
     }
 }

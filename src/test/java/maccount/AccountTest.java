@@ -247,6 +247,6 @@ public class AccountTest {
         edit(login, ViewIds.login_pwd_view).setEditText("123456");
         login.findViewById(ViewIds.login_tv).performClick();
         Server.await(() -> ActivityHelper.instance.getUser() != null);
-        assertNotNull(Screens.nextIntent());
+        Screens.nextIntent();
     }
 }

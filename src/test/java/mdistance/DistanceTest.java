@@ -2,12 +2,14 @@ package mdistance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import mdistance.ui.activity.examine.MDistanceExamineDetailsActivity;
 import mdistance.ui.activity.examine.MDistanceExaminesActivity;
 import mdistance.ui.activity.examine.MDistanceExaminesYearActivity;
 
+import modulebase.net.core.AppConfig;
 import modulebase.ui.adapter.MBasePageAdapter;
 import modulebase.ui.adapter.MBasePageStringIconAdapter;
 import modulebase.ui.pages.MBaseViewPage;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import testsupport.Screens;
 import testsupport.Server;
@@ -51,6 +55,7 @@ public class DistanceTest {
     /** Work home: the remote-office tab's patients, the search from it, and a patient's EMR home page. */
     @Test
     public void workHomeSearchesAndOpensAPatient() {
+        AppConfig.setToken("token-D1001");
         MDistanceWorkHomeActivity home = Screens.open(intent(MDistanceWorkHomeActivity.class));
         ViewPager pager = home.findViewById(ViewIds.view_pager);
         RecyclerView ids = page(pager, 0).getView().findViewById(ViewIds.rv);
@@ -66,6 +71,7 @@ public class DistanceTest {
 
         home.findViewById(ViewIds.tab_value_2_tv).performClick();
         assertTrue(Screens.texts(home).contains("搜索患者姓名"));
+        Server.await(() -> Screens.texts(home).matches(".*共[1-9]\\d*位患者.*"));
     }
 
     /** EMR home: the discharge row opens the discharge record; the disease course pages through its records. */
@@ -80,7 +86,8 @@ public class DistanceTest {
         Intent discharge = Screens.nextIntent();
         assertEquals("5", discharge.getStringExtra("arg0"));
         Activity out = Screens.open(discharge);
-        Server.await(() -> Screens.texts(out).contains("出院记录"));
+        ViewPager records = out.findViewById(ViewIds.view_pager);
+        Server.await(() -> shown(page(records, 0)).contains("出院记录：左手中指"));
         assertEquals(View.GONE, out.findViewById(ViewIds.empty_tv).getVisibility());
 
         Activity course = Screens.open(intent(MDistanceRecordActivityActivity.class).putExtra("arg0", "2"));
@@ -147,6 +154,13 @@ public class DistanceTest {
 
     private static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** The HTML a record page put in its web view. */
+    private static String shown(MBaseViewPage page) {
+        WebView web = page.getView().findViewById(ViewIds.wv);
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf(web).getLastLoadDataWithBaseURL();
+        return data == null ? "" : data.data;
     }
 
     private static MBaseViewPage page(ViewPager pager, int index) {

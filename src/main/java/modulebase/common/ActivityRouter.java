@@ -40,10 +40,10 @@ public class ActivityRouter {
     }
 
     private static Context getContext() {
-        if (router != null && router.context != null) {
-            return router.context;
+        if (ActivityHelper.appContext != null) {
+            return ActivityHelper.appContext;
         }
-        return ActivityHelper.appContext;
+        return router == null ? null : router.context;
     }
 
     /** 构造跳转的Intent：arg0..argN 与 bean */

@@ -47,9 +47,10 @@ public class AppInfo {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionCode = String.valueOf(info.versionCode);
-            versionName = info.versionName;
+            versionName = info.versionName == null ? "" : info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             versionCode = "0";
+            versionName = "";
         }
     }
 

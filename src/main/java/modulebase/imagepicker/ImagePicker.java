@@ -47,6 +47,7 @@ public class ImagePicker {
         ImageSelector.create()
                 .setShowCamera(true)
                 .setSelectedPaths(paths)
+                .delete().setMaxCount(maxCount).builder()
                 .startSelector(activity);
     }
 

@@ -238,7 +238,7 @@ public class PatDetailsDbManager extends BaseDbManager {
     public static void postPatRefresh(int type) {
         StatusEvent event = new StatusEvent();
         event.addClasses(HomePatsPager.class, PatDetailsActivity.class, PatOptionChatActivity.class);
-        event.addNames(new String[]{"MDistanceWorkPatsPager"});
+        event.addNames(new String[]{"DistancePatsPage"});
         event.status = type;
         EventBus.getDefault().post(event);
     }

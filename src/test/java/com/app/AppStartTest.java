@@ -17,14 +17,14 @@ import com.app.ui.activity.launch.LaunchActivity;
 import com.app.ui.activity.launch.LaunchDefaultActivity;
 import com.app.ui.activity.launch.LaunchRecommendActivity;
 import com.app.ui.getui.PushIntentService;
-import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.message.GTTransmitMessage;
 
 import java.io.File;
 import java.time.Duration;
 
 import maccount.ResourceIds.ViewIds;
 import maccount.ui.activity.account.MAccountLoginActivity;
-import maccount.ui.view.AccountEditLayout;
+import modulebase.ui.view.errorlayout.AccountEditLayout;
 
 import modulebase.common.utils.AppPaths;
 import modulebase.ui.activity.ActivityHelper;
@@ -75,15 +75,18 @@ public class AppStartTest {
         MainActivity home = Screens.open(main[0]);
         Server.await(() -> Screens.texts(home).contains(ActivityHelper.instance.getUser().docName));
         Screens.show(home);
-        // the start-page picture was fetched and kept for the next start
-        Server.await(() -> new File(AppPaths.recommendImagePath()).exists());
     }
 
     /** Logged in with a kept start picture: the launch shows it, then goes straight to MainActivity. */
     @Test
     public void launchWhenLoggedInOpensHome() {
         logIn();
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertEquals(LaunchDefaultActivity.class, Screens.next().getClass());
+        // the start-page picture is fetched and kept for the next start
         Server.await(() -> new File(AppPaths.recommendImagePath()).exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
         Robolectric.buildActivity(LaunchActivity.class).setup();
         assertEquals(LaunchRecommendActivity.class, Screens.next().getClass());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -94,10 +97,10 @@ public class AppStartTest {
     @Test
     public void pushedMessageOpensItsScreen() {
         String docId = logIn().id;
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), PushIntentService.class);
-        push.putExtra(GTIntentService.EXTRA_PAYLOAD, ("{\"type\":\"CONSULT_REPLY\",\"userId\":\"" + docId
-                + "\",\"consultId\":\"C1\",\"alertTitle\":\"新回复\",\"alertBody\":\"医生您好\"}").getBytes());
-        Robolectric.buildIntentService(PushIntentService.class, push).create().get().onStart(push, 1);
+        byte[] payload = ("{\"type\":\"CONSULT_REPLY\",\"userId\":\"" + docId
+                + "\",\"consultId\":\"C1\",\"alertTitle\":\"新回复\",\"alertBody\":\"医生您好\"}").getBytes();
+        PushIntentService service = Robolectric.buildIntentService(PushIntentService.class).create().get();
+        service.onReceiveMessageData(service, new GTTransmitMessage(payload));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());

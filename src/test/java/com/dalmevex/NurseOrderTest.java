@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -11,15 +12,24 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalmevex.ui.activity.TimeOutActivity;
 import com.dalmevex.ui.activity.order.OrderActivity;
 import com.dalmevex.ui.activity.order.OrderAssessDetailsActivity;
 import com.dalmevex.ui.activity.order.OrderDetailsActivity;
+import com.dalmevex.ui.activity.order.collect.CollectFeesActivity;
+import com.dalmevex.ui.activity.order.consumables.ConsumablesActivity;
+import com.dalmevex.ui.activity.order.consumables.ConsumablesSearchActivity;
+import com.dalmevex.ui.activity.order.nursing.NursingRecordActivity;
 import com.dalmevex.ui.page.home.HomePage;
 import com.netlib.utils.JsonUtil;
 
@@ -28,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import modulebase.common.PrefsHelper;
 import modulebase.net.core.AppConfig;
 import modulebase.net.res.user.Doc;
 import modulebase.ui.activity.ActivityHelper;
@@ -59,7 +70,7 @@ public class NurseOrderTest {
         logIn(server);
     }
 
-    /** Home: the server's dashboard (score, today's three visits); the orders shortcut opens the order list. */
+    /** Home: the server's dashboard (score, today's four visits); the orders shortcut opens the order list. */
     @Test
     public void homeShowsTodaysVisits() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -68,10 +79,35 @@ public class NurseOrderTest {
         TextView score = host.findViewById(R.id.home_doc_score_tv);
         Server.await(() -> "4.8".equals(score.getText().toString()));
         RecyclerView visits = host.findViewById(R.id.rc);
-        assertEquals(3, visits.getAdapter().getItemCount());
+        assertEquals(4, visits.getAdapter().getItemCount());
 
         host.findViewById(R.id.page_home_order_ll).performClick();
         assertEquals(OrderActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+    }
+
+    /** Refuse an application from its home card: the server's reasons are offered; a written reason is kept. */
+    @Test
+    public void applicationRefusedWithWrittenReason() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomePage page = new HomePage(host);
+        host.setContentView(page.getView());
+        RecyclerView visits = host.findViewById(R.id.rc);
+        Server.await(() -> visits.getAdapter() != null && visits.getAdapter().getItemCount() == 4);
+        visits.measure(0, 0);
+        visits.layout(0, 0, 1000, 4000);
+        visits.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.order_unselect_cb).performClick();
+
+        Server.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = reasons.findViewById(R.id.pop_list_rv);
+        assertEquals(4, list.getAdapter().getItemCount());
+        reasons.findViewById(R.id.write_ll).performClick();
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((EditText) write.findViewById(R.id.content_et)).setText("患者已住院治疗");
+        write.findViewById(R.id.refuse_tv).performClick();
+        Server.await(() -> "REFUSE".equals(order("N1").get("appointmentStatus")));
+        assertEquals("患者已住院治疗", order("N1").get("refuseReason"));
+        Server.await(() -> visits.getAdapter().getItemCount() == 3);
     }
 
     /** Orders by status: the first tab lists the order waiting for assessment; a tap opens its details. */
@@ -118,7 +154,133 @@ public class NurseOrderTest {
         assertEquals(true, assessment.get("assessResult"));
     }
 
+
+    /** The visit: depart on the service day, start, finish; then the app asks for the used consumables. */
+    @Test
+    public void visitDepartStartFinish() {
+        OrderDetailsActivity details = details("N3");
+        details.findViewById(R.id.order_cb6).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.depart_cb).performClick();
+        Server.await(() -> details.findViewById(R.id.order_cb8).getVisibility() == View.VISIBLE);
+        assertEquals("nurse_N3", order("N3").get("entityName"));
+
+        details.findViewById(R.id.order_cb8).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.start_service_cb).performClick();
+        Server.await(() -> "服务中".equals(text(details, R.id.order_state_tv)));
+
+        details.findViewById(R.id.order_cb10).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right_tv).performClick();
+        Server.await(() -> "WAIT_COMMENT".equals(order("N3").get("appointmentStatus")) && "已服务".equals(text(details, R.id.order_state_tv)));
+        Dialog used = ShadowDialog.getLatestDialog();
+        assertTrue(used.isShowing());
+        used.findViewById(R.id.btn_right_tv).performClick();
+        Intent next = Screens.nextIntent();
+        assertEquals(ConsumablesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("N3", next.getStringExtra("arg0"));
+    }
+
+    /** Departing before the service day is refused: the app only says when to set out. */
+    @Test
+    public void departBeforeServiceDayIsRefused() {
+        order("N3").put("serverTime", System.currentTimeMillis() + 2 * 24 * 3600 * 1000L);
+        OrderDetailsActivity details = details("N3");
+        details.findViewById(R.id.order_cb6).performClick();
+        assertShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未到服务时间");
+        assertNull(order("N3").get("entityName"));
+    }
+
+    /** Waiting for payment: the patient's three contacts can be dialled; then the service is cancelled. */
+    @Test
+    public void waitingPaymentContactAndCancel() {
+        OrderDetailsActivity details = details("N2");
+        details.findViewById(R.id.bar_right_tv).performClick();
+        Server.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pat_phone_tv3) != null);
+        Dialog contacts = ShadowDialog.getLatestDialog();
+        assertEquals("联系人-张伟  电话-13900002222", ((TextView) contacts.findViewById(R.id.pat_phone_tv3)).getText().toString());
+        contacts.findViewById(R.id.pat_phone_tv3).performClick();
+        assertEquals("tel:13900002222", Screens.nextIntent().getDataString());
+
+        details.findViewById(R.id.order_cb3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right_tv).performClick();
+        Server.await(() -> "已取消".equals(text(details, R.id.order_state_tv)));
+        assertEquals("CANCEL", order("N2").get("appointmentStatus"));
+    }
+
+    /** After the service the location recording is stopped on request. */
+    @Test
+    public void locationStoppedAfterService() {
+        OrderDetailsActivity details = details("N6");
+        details.findViewById(R.id.order_cb13).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right_tv).performClick();
+        Server.await(() -> details.findViewById(R.id.order_cb13).getVisibility() == View.GONE);
+        assertEquals(false, order("N6").get("openLocation"));
+    }
+
+    /** Consumables: search the catalogue, add one, register; then the fee's payment code is shown. */
+    @Test
+    public void consumablesRegisteredAndFeeCollected() {
+        ConsumablesActivity used = Screens.open(intent(ConsumablesActivity.class, "N6"));
+        used.findViewById(R.id.add_consumable_cb).performClick();
+        ConsumablesSearchActivity search = Screens.next();
+        ListView catalogue = search.findViewById(R.id.all_lv);
+        Server.await(() -> catalogue.getAdapter().getCount() == 5);
+        EditText keywords = search.findViewById(R.id.pat_search_et);
+        keywords.setText("纱布");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Server.await(() -> catalogue.getAdapter().getCount() == 1);
+        catalogue.getAdapter().getView(0, null, catalogue).findViewById(R.id.add_detailed_list_tv).performClick();
+        assertEquals("已加入清单", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ListView) used.findViewById(R.id.consumable_lv)).getAdapter().getCount());
+
+        used.findViewById(R.id.bar_right_tv).performClick();
+        Server.await(used::isFinishing);
+        assertEquals(300L, ((Number) order("N6").get("consumableFee")).longValue());
+        assertEquals(false, order("N6").get("consumablePayStatus"));
+
+        CollectFeesActivity fee = Screens.open(intent(CollectFeesActivity.class, "N6", "300"));
+        ImageView code = fee.findViewById(R.id.code_iv);
+        Server.await(() -> code.getDrawable() != null);
+        assertEquals("￥3.00", text(fee, R.id.fee_tv));
+    }
+
+    /** Nursing record: the summary and remark are kept with the order. */
+    @Test
+    public void nursingRecordSaved() {
+        OrderDetailsActivity details = details("N6");
+        details.findViewById(R.id.order_cb9).performClick();
+        NursingRecordActivity record = Screens.next();
+        ((EditText) record.findViewById(R.id.service_info_et)).setText("冲管封管，更换敷料");
+        ((EditText) record.findViewById(R.id.remarks_et)).setText("一周后复查");
+        record.findViewById(R.id.save_cb).performClick();
+        Server.await(record::isFinishing);
+        assertEquals("冲管封管，更换敷料", order("N6").get("recordServeSummarize"));
+        assertNotNull(order("N6").get("recordTime"));
+    }
+
+    /** Time-out warning: "normal" answers the server; the alarm sends the position and asks to call 110. */
+    @Test
+    public void timeOutNormalAndPolice() {
+        PrefsHelper.save(PrefsHelper.KEY_LATITUDE, "28.97");
+        PrefsHelper.save(PrefsHelper.KEY_LONGITUDE, "118.87");
+        PrefsHelper.save(PrefsHelper.KEY_LOCATION, "荷花街道12号");
+        Intent warning = intent(TimeOutActivity.class).putExtra("netOrderId", "N5").putExtra("content", "服务已超时");
+        TimeOutActivity timeOut = Screens.open(warning);
+        timeOut.findViewById(R.id.police_cb).performClick();
+        Server.await(() -> !server.state.table("nursePolice").isEmpty());
+        Server.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您当前正在荷花街道12号");
+        assertEquals("荷花街道12号", server.state.table("nursePolice").get(0).get("location"));
+
+        timeOut.findViewById(R.id.normal_situation_cb).performClick();
+        Server.await(timeOut::isFinishing);
+        assertNotNull(order("N5").get("normalTime"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private Map<String, Object> order(String id) {
+        return server.state.find("nurseOrders", "id", id);
+    }
 
     static void logIn(StubServer server) {
         Map<String, Object> row = server.state.find("docs", "id", "D1001");
@@ -145,13 +307,14 @@ public class NurseOrderTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void pickTime(int hour, int minute) {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        TimePickerDialog dialog = (TimePickerDialog) latest;
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hour, minute);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static List<View> views(View root, int id) {
@@ -169,8 +332,17 @@ public class NurseOrderTest {
         return v instanceof EditText || v instanceof TextView ? ((TextView) v).getText().toString() : "";
     }
 
-    static void assertShown(Activity activity, String text) {
-        String all = Screens.texts(activity);
-        assertTrue(all, all.contains(text));
+    static void assertShown(View root, String text) {
+        StringBuilder all = new StringBuilder();
+        collect(root, all);
+        assertTrue(all.toString(), all.toString().contains(text));
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append(" | ");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 }

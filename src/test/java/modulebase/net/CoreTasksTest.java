@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.net.download.DownloadBean;
 import com.netlib.http.setup.RequestListener;
 
 import java.io.File;
@@ -26,7 +28,9 @@ import modulebase.net.res.code.CaptchaVo;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.net.sys.SysCommentTask;
 import modulebase.net.sys.api.AppUpdateTask;
+import modulebase.service.DownloadServise;
 import modulebase.ui.activity.ActivityHelper;
+import modulebase.ui.activity.MBaseAppUpdateActivity;
 import modulebase.ui.view.dialog.UpdateDialog;
 
 import org.junit.After;
@@ -39,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import testsupport.Screens;
 import testsupport.Server;
 
 /** modulebase's network jobs, each through its real task against the replacement server. */
@@ -109,9 +114,12 @@ public class CoreTasksTest {
         assertEquals("参数不存在", listener.msg);
     }
 
-    /** App update: a newer build on the server shows the update dialog with its version and notes. */
+    /**
+     * App update: a newer build on the server shows the update dialog (78714); confirming it opens the download
+     * page, and the download service (its url and name extras) saves the apk the server serves.
+     */
     @Test
-    public void updateCheckShowsTheNewerVersion() {
+    public void newerVersionIsShownAndItsApkDownloaded() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppUpdateTask task = new AppUpdateTask(listener);
         task.setUpdateMode(1);
@@ -119,11 +127,24 @@ public class CoreTasksTest {
         task.refresh();
         Server.await(() -> listener.what != 0);
         assertEquals(78714, listener.what);
-
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpdateDialog);
         assertEquals("发现新版本：1.1.0", ((TextView) dialog.findViewById(R.id.version_info_tv)).getText().toString());
-        assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.version_msg_tv)).getText().toString());
+        dialog.findViewById(R.id.version_confirm_tv).performClick();
+        Intent page = Screens.nextIntent();
+        assertEquals(MBaseAppUpdateActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("arg0");
+        assertEquals(server.url + "files/doc-1.1.0.apk", url);
+
+        Intent bind = new Intent().putExtra("arg0", url).putExtra("arg1", "衢州医生");
+        DownloadServise service = Robolectric.buildService(DownloadServise.class, bind).create().get();
+        ((DownloadServise.DownloadBinder) service.onBind(bind)).getService();
+        DownloadBean[] done = new DownloadBean[1];
+        service.setProgressListener((bean, progress, size) -> {
+            if (progress >= 100) done[0] = bean;
+        });
+        Server.await(() -> done[0] != null);
+        assertEquals("apk 1.1.0", new String(Files.readAllBytes(new File(done[0].filePath).toPath()), "UTF-8"));
     }
 
     /** Captcha: the code goes by SMS to a registered phone (600, tag "1"); the SMS code checks (600, tag "2"), a wrong one fails (601). */

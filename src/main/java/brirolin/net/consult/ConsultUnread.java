@@ -77,6 +77,16 @@ public class ConsultUnread extends BaseApiTask {
         req.consultType = "VIDEO";
     }
 
+    /** 一对一（图文）咨询 */
+    public void selectOne2OneType() {
+        req.consultType = "ONE2ONEPIC";
+    }
+
+    /** 查询各状态的数量 */
+    public void selectTotal() {
+        refresh();
+    }
+
     public void request() {
         refresh();
     }

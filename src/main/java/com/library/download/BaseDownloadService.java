@@ -30,7 +30,7 @@ public abstract class BaseDownloadService extends Service {
      * 下载
      *
      * @param title    标题
-     * @param fileName 保存的文件名（在应用的文件目录中）
+     * @param fileName 保存的文件名（在应用的 files 目录中，FileProvider 可分享）
      * @param baseUrl  地址的基准（path 为相对地址时）
      * @param path     下载地址
      * @param mimeType 文件类型
@@ -44,8 +44,7 @@ public abstract class BaseDownloadService extends Service {
         bean.title = title;
         bean.url = url;
         bean.mimeType = mimeType;
-        File dir = getExternalFilesDir(null);
-        bean.filePath = new File(dir == null ? getFilesDir() : dir, fileName).getAbsolutePath();
+        bean.filePath = new File(getFilesDir(), fileName).getAbsolutePath();
         downloader.setProgressCallback(new Downloader.ProgressCallback() {
             @Override
             public void onProgress(DownloadBean b, float progress, int fileSize) {

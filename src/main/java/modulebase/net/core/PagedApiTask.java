@@ -29,6 +29,15 @@ public abstract class PagedApiTask extends BaseApiTask
 		super.setRequest((MBaseReq) this.pageRequest);
 	}
 
+	/** Tasks that hand their page request to setRequest get paging too. */
+	@Override
+	protected void setRequest(MBaseReq request)
+	{
+		if (request instanceof MBasePageReq)
+			this.pageRequest = (MBasePageReq) request;
+		super.setRequest(request);
+	}
+
 	protected void setPage(MBasePage page)
 	{
 		this.page = page;

@@ -53,7 +53,7 @@ public class PlainResultCallback<T> extends TaskCallback<T>
 		{
 			reqId = this.getSuccessCode(300);
 			this.task.onResult(reqId, obj, msg, key, false);
-		} else if ("".equals(code))
+		} else if ("-1302".equals(code))
 		{
 			this.getFailureCode(-1302, code);
 			reqId = -1302;

@@ -198,7 +198,9 @@ public class MBasePhotosMoreActivity extends MBaseNormalBar {
     @Override
     public void OnBack(int what, Object obj, String msg, String other) {
         if (what == UPLOAD_OK || what == UPLOAD_FAILED) {
+            //other 是上传的文件路径，不提示
             onUploaded(what == UPLOAD_OK ? (AttaRes) obj : null, other);
+            return;
         }
         super.OnBack(what, obj, msg, other);
     }

@@ -45,6 +45,6 @@ public class DocPhraseListTask extends PagedApiTask {
     @Override
     protected void initRequest() {
         this.request = new DocPhrasesListReq();
-        setPageRequest(request);
+        setRequest(request);
     }
 }

@@ -106,6 +106,12 @@ public class ImageSelectorTest {
         PreviewDeleteActivity act = Robolectric.buildActivity(PreviewDeleteActivity.class, intent).setup().get();
         TextView title = (TextView) act.findViewById(AppResources.IdRes.action_title);
         assertEquals("2/3", title.getText().toString());
+        // a tap on the photo shows it full screen
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) act.findViewById(AppResources.IdRes.image_vp);
+        pager.getChildAt(0).performClick();
+        assertEquals(View.GONE, act.findViewById(AppResources.IdRes.actionbar).getVisibility());
+        assertEquals(View.GONE, act.findViewById(AppResources.IdRes.footer_rl).getVisibility());
 
         act.findViewById(AppResources.IdRes.action_option).performClick(); // delete the shown one
         assertEquals("2/2", title.getText().toString());

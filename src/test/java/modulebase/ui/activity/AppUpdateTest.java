@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import java.util.Map;
 import modulebase.R;
 import modulebase.net.sys.api.AppUpdateTask;
 import modulebase.service.DownloadServise;
+import modulebase.ui.FileProviderReset;
 import modulebase.ui.UiTestApp;
 import modulebase.ui.action.MBaseNotBar;
 import modulebase.ui.view.dialog.UpdateDialog;
@@ -44,6 +46,11 @@ public class AppUpdateTest {
             super.onCreate(savedInstanceState);
             setContentView(new LinearLayout(this));
         }
+    }
+
+    @Before
+    public void setUp() {
+        FileProviderReset.reset();
     }
 
     @After

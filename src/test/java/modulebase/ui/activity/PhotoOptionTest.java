@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 
 import com.sydevo.picker.model.ImageItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import modulebase.R;
+import modulebase.ui.FileProviderReset;
 import modulebase.ui.UiTestApp;
 
 /** The photo source popup: album, camera, cancel; the chosen image comes back to the screen. */
@@ -47,6 +49,11 @@ public class PhotoOptionTest {
         protected void getImage(List<ImageItem> images) {
             this.images = images;
         }
+    }
+
+    @Before
+    public void setUp() {
+        FileProviderReset.reset();
     }
 
     private static void choose(PhotoScreen screen, int id) {

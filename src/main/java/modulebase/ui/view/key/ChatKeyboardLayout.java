@@ -76,6 +76,9 @@ public class ChatKeyboardLayout extends LinearLayout implements View.OnClickList
                 if (show) {
                     moreLayout.setVisibility(GONE);
                 }
+                if (keyboardListener != null) {
+                    keyboardListener.onKeyboardChanged(show, 1);
+                }
             }
         });
         recordView.setView(popupAnchor, activity);
@@ -152,6 +155,9 @@ public class ChatKeyboardLayout extends LinearLayout implements View.OnClickList
             boolean show = moreLayout.getVisibility() != VISIBLE;
             SoftInputHelper.hideKeyboard(inputEdit);
             moreLayout.setVisibility(show ? VISIBLE : GONE);
+            if (keyboardListener != null) {
+                keyboardListener.onKeyboardChanged(show, 2);
+            }
         } else if (keyboardListener != null) {
             int menu = 0;
             if (id == R.id.chat_send_iamge_tv) {
@@ -198,5 +204,9 @@ public class ChatKeyboardLayout extends LinearLayout implements View.OnClickList
         void onSendAudio(String path, int seconds);
 
         void onMenuClick(int position);
+
+        /** 键盘（type 1）或更多面板（type 2）打开 / 收起 */
+        default void onKeyboardChanged(boolean opened, int type) {
+        }
     }
 }

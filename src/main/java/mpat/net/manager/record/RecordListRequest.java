@@ -37,7 +37,7 @@ public class RecordListRequest extends PagedApiTask {
     @Override
     protected void initRequest() {
         req = new RecordReq();
-        setPageRequest(req);
+        setRequest(req);
     }
 
     public void setPatId(String patId) {

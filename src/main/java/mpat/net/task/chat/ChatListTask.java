@@ -46,7 +46,7 @@ public class ChatListTask extends PagedApiTask {
     @Override
     protected void initRequest() {
         request = new ChatListReq();
-        setPageRequest(request);
+        setRequest(request);
     }
 
     public void setFollowId(String followId) {

@@ -53,7 +53,8 @@ public class MediaManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         manager.stop();
         assertEquals(Integer.valueOf(103), states.get(states.size() - 1));
+        int count = states.size();
         manager.stop(); // nothing playing: no second stop
-        assertEquals(2, states.size());
+        assertEquals(count, states.size());
     }
 }
