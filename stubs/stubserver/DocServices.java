@@ -584,7 +584,7 @@ final class DocServices {
         if (blank(title)) return Reply.fail("1", "请输入标题");
         if (title.length() > 50) return Reply.fail("1", "标题不能超过50字");
         if (description != null && description.length() > 1000) return Reply.fail("1", "描述不能超过1000字");
-        String moduleId = State.text(req, "moduleId");
+        String moduleId = blank(State.text(req, "moduleId")) ? State.text(k, "moduleId") : State.text(req, "moduleId");
         if (blank(moduleId) || st.find("knowModules", "id", moduleId) == null) return Reply.fail("1", "请选择标签");
         k.put("knowTitle", title);
         k.put("description", description);

@@ -300,7 +300,7 @@ final class PatServices {
 
     private static Reply withDoc(Map<String, Object> req, State st, DocHandler h) {
         Map<String, Object> doc = st.user(req);
-        return doc == null ? Reply.fail("-1", "请重新登录") : h.handle(doc);
+        return doc == null ? Reply.fail(CoreServices.CODE_LOGIN, "登录已失效，请重新登录") : h.handle(doc);
     }
 
     private static boolean blank(String s) {
@@ -521,7 +521,11 @@ final class PatServices {
             return Reply.fail("1", "日期格式不正确");
         }
         List<Map<String, Object>> attas = new ArrayList<>();
-        for (String id : strings(req.get("attaList"))) attas.add(attachment(st, id));
+        for (String id : strings(req.get("attaList"))) {
+            Map<String, Object> atta = attachment(st, id);
+            if (atta == null) return Reply.fail("1", "图片不存在，请重新上传");
+            attas.add(atta);
+        }
         r.put("medContent", content);
         r.put("medicalTime", time);
         r.put("modifyTime", System.currentTimeMillis());
@@ -529,20 +533,10 @@ final class PatServices {
         return null;
     }
 
-    /** An uploaded file by its id (the upload service's table), else the id read as a URL. */
+    /** An uploaded file by its id (CoreServices' table "attachments"), or null. */
     private static Map<String, Object> attachment(State st, String id) {
-        for (String table : new String[]{"uploads", "attas", "files"}) {
-            Map<String, Object> row = st.find(table, "id", id);
-            if (row != null) {
-                Map<String, Object> out = new LinkedHashMap<>(row);
-                out.putIfAbsent("attaFileUrl", row.get("url"));
-                return out;
-            }
-        }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("id", id);
-        out.put("attaFileUrl", id);
-        return out;
+        Map<String, Object> row = st.find("attachments", "id", id);
+        return row == null ? null : new LinkedHashMap<>(row);
     }
 
     private static Map<String, Object> recordOut(State st, Map<String, Object> doc, Map<String, Object> r) {

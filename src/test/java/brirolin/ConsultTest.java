@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.netlib.utils.JsonUtil;
 
@@ -44,6 +45,11 @@ public class ConsultTest {
     @Before
     public void setUp() {
         server = Server.start();
+        logIn(server);
+    }
+
+    /** The doctor of the seed data is logged in. */
+    static void logIn(StubServer server) {
         Map<String, Object> row = server.state.find("docs", "id", "D1001");
         AppConfig.setToken(String.valueOf(row.get("token")));
         ActivityHelper.instance.setUser(JsonUtil.fromJson(JsonUtil.toJson(row), Doc.class));
@@ -98,8 +104,8 @@ public class ConsultTest {
 
         ((EditText) keyboard.findViewById(R.id.chat_et)).setText("请把血压记录发给我");
         keyboard.findViewById(R.id.chat_send_tv).performClick();
+        Server.await(() -> server.state.where("consultReplies", "consultId", "CS1").size() == 1);
         List<Map<String, Object>> replies = server.state.where("consultReplies", "consultId", "CS1");
-        Server.await(() -> replies.size() == 1);
         assertEquals("请把血压记录发给我", replies.get(0).get("replyContent"));
         assertEquals(1, consult("CS1").get("replyCount"));
     }
@@ -125,14 +131,37 @@ public class ConsultTest {
         assertEquals("请到门诊就诊", consult("CS1").get("refuseReason"));
         List<Map<String, Object>> replies = server.state.where("consultReplies", "consultId", "CS1");
         assertEquals("医生已取消本次咨询，原因：[请到门诊就诊]", replies.get(0).get("replyContent"));
+        // the conversation shows the reason as a system message
+        android.widget.ListView lv = detail.findViewById(R.id.lv);
+        android.widget.ListAdapter adapter = ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        Server.await(() -> adapter.getCount() == 1);
+        String shown = "";
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, lv);
+            TextView prompt = row.findViewById(R.id.msg_prompt_tv);
+            if (prompt != null && prompt.getText().length() > 0) shown += prompt.getText();
+        }
+        assertTrue(shown, shown.contains("请到门诊就诊"));
     }
 
-    /** A taken consult: the doctor gives 3 more replies, then ends it after confirming. */
+    /** A taken consult: an article picked elsewhere is sent, 3 more replies are given, then it is ended after confirming. */
     @Test
     public void giveRepliesAndEnd() {
         MDocConsultDetailsActivity detail = Screens.open(intent(MDocConsultDetailsActivity.class, "CS2"));
         View keyboard = detail.findViewById(R.id.chat_key_board_layout);
         Server.await(() -> keyboard.getVisibility() == View.VISIBLE);
+
+        modulebase.ui.event.ArticleEvent picked = new modulebase.ui.event.ArticleEvent();
+        picked.addClasses(MDocConsultDetailsActivity.class);
+        picked.position = 1;
+        picked.article = new modulebase.data.ArticleBean();
+        picked.article.articleId = "A1";
+        picked.article.title = "高血压的日常管理";
+        org.greenrobot.eventbus.EventBus.getDefault().post(picked);
+        Server.await(() -> server.state.where("consultReplies", "consultId", "CS2").size() == 3);
+        List<Map<String, Object>> replies = server.state.where("consultReplies", "consultId", "CS2");
+        assertEquals("ARTICLE", replies.get(2).get("replyContentType"));
+        assertTrue(String.valueOf(replies.get(2).get("replyContent")).contains("高血压的日常管理"));
 
         detail.onreplySelect(1);
         Server.await(() -> Integer.valueOf(6).equals(consult("CS2").get("patReplyRemainNumber")));

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.netlib.utils.JsonUtil;
 
 import java.util.Map;
 
@@ -20,8 +19,6 @@ import brirolin.ui.activity.video.ArrangeTimeActivity;
 import brirolin.ui.activity.video.MDocConsultVideoPagerActivity;
 import brirolin.ui.view.ConsultTabView;
 
-import modulebase.net.core.AppConfig;
-import modulebase.net.res.user.Doc;
 import modulebase.ui.activity.ActivityHelper;
 
 import mvideo.ResourceIds.ViewIds;
@@ -48,9 +45,7 @@ public class VideoConsultTest {
     @Before
     public void setUp() {
         server = Server.start();
-        Map<String, Object> row = server.state.find("docs", "id", "D1001");
-        AppConfig.setToken(String.valueOf(row.get("token")));
-        ActivityHelper.instance.setUser(JsonUtil.fromJson(JsonUtil.toJson(row), Doc.class));
+        ConsultTest.logIn(server);
     }
 
     private Map<String, Object> consult(String id) {

@@ -45,7 +45,11 @@ import dranodor.ui.activity.MDocSettingActivity;
 import dranodor.ui.activity.card.MDocCardActivity;
 import dranodor.ui.activity.card.MDocCardEditActivity;
 import dranodor.db.VoiceDao;
+import dranodor.ui.activity.article.MDocArtCompileActivity;
 import dranodor.ui.activity.article.MDocArtComplieUrlActivity;
+import dranodor.ui.view.plus.CompileView;
+import dranodor.net.res.article.DocArticleContentApp;
+import dranodor.ui.adapter.article.MDocArtComplieAdapter;
 import dranodor.ui.activity.article.MDocArtDetailActivity;
 import dranodor.ui.activity.article.MDocArticlesActivity;
 import dranodor.ui.activity.article.MDocArticlesOptionActivity;
@@ -221,6 +225,42 @@ public class DocBusinessTest {
         assertTrue(editor.media.url, editor.media.url.endsWith("/files/" + video.getName()));
         assertEquals(8, editor.media.duration);
         assertEquals(editor.media.url, VoiceDao.query(video.getPath(), "8", info.url).url);
+    }
+
+    /** Writing an article: a video handed over by the upload screen becomes a block (its URL, local path and length in
+     *  their places); saving without a title is refused; with one it is published on the server. */
+    @Test
+    public void articleEditorPublishesWithAVideo() {
+        MDocArtCompileActivity editor = Screens.open(intent(MDocArtCompileActivity.class));
+        MediaData video = new MediaData();
+        video.title = "门诊视频";
+        video.path = "/sdcard/DCIM/visit.mp4";
+        video.url = server.url + "files/visit.mp4";
+        video.duration = 8;
+        ArticleAddEvent added = new ArticleAddEvent();
+        added.type = 3;
+        added.media = video;
+        added.targetClass = MDocArtCompileActivity.class;
+        EventBus.getDefault().post(added);
+        RecyclerView blocks = editor.findViewById(ViewIds.mdoc_art_rv);
+        DocArticleContentApp app = ((MDocArtComplieAdapter) blocks.getAdapter()).getDate().get(0);
+        assertEquals(video.url, app.content);
+        assertEquals(video.path, app.localUrl);
+        assertEquals(8, app.voiceLength);
+
+        editor.findViewById(modulebase.R.id.bar_right_tv).performClick();
+        popupView(ViewIds.art_issue_tv).performClick();
+        assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) ((CompileView) editor.findViewById(ViewIds.add_content_ed)).getEditText()).setText("随访记录");
+        editor.findViewById(modulebase.R.id.bar_right_tv).performClick();
+        popupView(ViewIds.art_issue_tv).performClick();
+        Server.await(() -> server.state.find("articles", "title", "随访记录") != null);
+        Map<String, Object> article = server.state.find("articles", "title", "随访记录");
+        assertEquals(true, article.get("publish"));
+        Map<?, ?> block = (Map<?, ?>) ((java.util.List<?>) article.get("contentApps")).get(0);
+        assertEquals("VIDEO", block.get("contentType"));
+        assertEquals(video.url, block.get("content"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -27,7 +26,8 @@ import mpat.ui.activity.chat.ChatGroupActivity;
 import mpat.ui.activity.language.DocCommonTalkActivity;
 import mpat.ui.activity.language.DocCommonTalkEditActivity;
 import mpat.ui.adapter.language.PhrasessAdapter;
-import mpat.ui.bean.PatOptionBean;
+import mpat.net.res.pat.details.PatDetails;
+import mpat.ui.activity.pats.details.PatOptionChatActivity;
 import mpat.ui.page.home.MessageListPager;
 
 import org.junit.Test;
@@ -97,13 +97,26 @@ public class ChatsTest extends MpatTestBase {
         assertEquals(5, rows(lv));
     }
 
-    /** Job 3: one message sent to the chosen patients. */
+    /** Job 3: patients chosen on the option screen, then one message sent to each of them. */
     @Test
     public void massMessage() {
-        PatOptionBean bean = new PatOptionBean();
-        bean.ids = Arrays.asList("F3", "F4");
-        bean.names = "王五，赵六";
-        ChatGroupActivity group = Screens.open(intent(ChatGroupActivity.class, bean));
+        PatOptionChatActivity option = Screens.open(intent(PatOptionChatActivity.class, null));
+        option.findViewById(R.id.pat_option_next_tv).performClick();
+        assertEquals("请选择患者", ShadowToast.getTextOfLatestToast());
+        option.findViewById(R.id.tag_end_tv).performClick();
+        ListView lv = option.findViewById(R.id.lv);
+        Server.await(() -> rows(lv) == 7);
+        for (int i = 1; i < lv.getCount(); i++) {
+            Object item = lv.getItemAtPosition(i);
+            if (item instanceof PatDetails && i > 3 && ("F3".equals(((PatDetails) item).getFollowDocpat().id)
+                    || "F4".equals(((PatDetails) item).getFollowDocpat().id))) {
+                lv.performItemClick(null, i, 0);
+            }
+        }
+        assertTrue(Screens.texts(option).contains("已选择2人"));
+        option.findViewById(R.id.pat_option_next_tv).performClick();
+
+        ChatGroupActivity group = Screens.next();
         assertTrue(Screens.texts(group).contains("2名患者"));
         sendText(group, "本周六义诊");
         Server.await(() -> messagesOf("F4").size() == 1);
@@ -136,8 +149,10 @@ public class ChatsTest extends MpatTestBase {
         Server.await(() -> ShadowToast.showedToast("修改成功"));
         assertEquals("1", String.valueOf(row("docPhrases", "content", "请清淡饮食").get("showIndex")));
 
+        ChatActivity chat = Screens.open(intent(ChatActivity.class, null, "F1"));
         SysDocPhrases first = adapter.getItem(0);
         adapter.mOnClickBack.onItemAction(4, first, 0);
         assertTrue(talk.isFinishing());
+        assertEquals("请清淡饮食", ((EditText) chat.findViewById(R.id.chat_et)).getText().toString());
     }
 }

@@ -12,7 +12,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import android.app.Activity;
+import com.sydevo.picker.model.ImageItem;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import modulebase.common.ActivityRouter;
 import modulebase.ui.view.switchs.SwitchCheckView;
@@ -33,6 +43,7 @@ import mpat.ui.activity.pats.group.GroupPatsActivity;
 import mpat.ui.activity.pats.record.RecordDetailActivity;
 import mpat.ui.activity.pats.record.RecordHistoryActivity;
 import mpat.ui.activity.pats.record.RecordsActivity;
+import mpat.ui.adapter.pat.group.GroupManagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,8 +149,22 @@ public class PatientsTest extends MpatTestBase {
         assertEquals(4, rv.getAdapter().getItemCount());
         assertNotNull(row("patGroups", "groupName", "冠心病"));
 
-        screen.onDialogBack(0, 0); // a cancelled dialog changes nothing
+        screen.onDialogBack(0, 1); // a cancelled dialog changes nothing
         assertEquals(4, rv.getAdapter().getItemCount());
+
+        GroupManagerAdapter groups = (GroupManagerAdapter) rv.getAdapter();
+        screen.groupUpdateName(groups.getItem(1));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.displayName_ed)).setText("高血压病");
+        rename.findViewById(R.id.dialog_povitive_tv).performClick();
+        Server.await(() -> ShadowToast.showedToast("修改成功"));
+        assertEquals("高血压病", row("patGroups", "id", "G1").get("groupName"));
+
+        screen.groupDelete(groups.getItem(2));
+        screen.onDialogBack(100, 2);
+        Server.await(() -> ShadowToast.showedToast("删除分组成功"));
+        assertEquals(null, row("patGroups", "id", "G2"));
+        assertEquals(3, groups.getItemCount());
     }
 
     /** Job 6: removing a member, adding members, and setting one patient's groups. */
@@ -184,7 +209,7 @@ public class PatientsTest extends MpatTestBase {
 
     /** Job 7: the health record, one history field, and adding then deleting a medical record. */
     @Test
-    public void healthRecord() {
+    public void healthRecord() throws IOException {
         Pat pat = new Pat();
         pat.id = "P1";
         pat.patName = "张三";
@@ -206,10 +231,21 @@ public class PatientsTest extends MpatTestBase {
 
         RecordDetailActivity add = Screens.open(intent(RecordDetailActivity.class, "add", "P1"));
         ((TextView) add.findViewById(R.id.record_context_et)).setText("心电图正常");
+        add.findViewById(R.id.image_add_iv).performClick(); // a photo, uploaded at once
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(add).getNextStartedActivityForResult();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ecg.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ImageItem item = new ImageItem();
+        item.path = photo.getAbsolutePath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        Shadows.shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result", picked));
+        Server.await(() -> add.getLoadingCount() == 0);
         save(add);
         Server.await(add::isFinishing);
         Map<String, Object> added = row("medicalHistories", "medContent", "心电图正常");
         assertNotNull(added);
+        assertEquals(add.getIds().get(0), ((Map<?, ?>) ((List<?>) added.get("attaList")).get(0)).get("id"));
 
         RecordDetailActivity empty = Screens.open(intent(RecordDetailActivity.class, "add", "P1"));
         save(empty);

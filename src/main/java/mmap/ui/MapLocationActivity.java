@@ -103,7 +103,7 @@ public class MapLocationActivity extends MBaseNormalBar {
         PrefsHelper.save(PrefsHelper.LATITUDE, String.valueOf(bdLocation.getLatitude()));
         PrefsHelper.save(PrefsHelper.LONGITUDE, String.valueOf(bdLocation.getLongitude()));
         Doc doc = application == null ? null : application.getDoc();
-        TrackUploader uploader = new TrackUploader(this);
+        TrackUploader uploader = new TrackUploader(null);
         uploader.setLocation(doc == null ? "" : doc.id, bdLocation.getLatitude(), bdLocation.getLongitude(), "");
         uploader.refresh();
     }

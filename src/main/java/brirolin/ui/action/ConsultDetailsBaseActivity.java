@@ -58,6 +58,8 @@ public abstract class ConsultDetailsBaseActivity extends MBaseNormalBar {
 
     /** 问诊详情，成功后加载最新一页回复 */
     protected void doRequestDetails(String id) {
+        // 子类可能有自己的 consultId 字段，以请求的为准
+        consultId = id;
         ConsultTask task = new ConsultTask(this);
         task.setDetails(id);
         task.refresh();

@@ -38,7 +38,7 @@ public class CallPhoneDialog extends Dialog implements View.OnClickListener {
         setContentView(AppResources.LayoutIds.dialog_call_phone);
         findViewById(AppResources.ViewIds.call_phone_close_iv).setOnClickListener(this);
         findViewById(AppResources.ViewIds.call_phone_iv).setOnClickListener(this);
-        findViewById(AppResources.ViewIds.call_phone_short_iv);
+        findViewById(AppResources.ViewIds.call_phone_short_iv).setOnClickListener(this);
         phoneTv=findViewById(AppResources.ViewIds.phone_number_tv);
     }
 

@@ -145,8 +145,8 @@ public class GroupManagerAdapter extends AbstractRecyclerSortAdapter<DocPatGroup
     }
     @Override
     public void setData(List<DocPatGroup> data){
-        groupIds=getGroupIdSort();
         super.setData(data);
+        groupIds=getGroupIdSort();
     }
     class GroupHolder extends BaseHolder{
         ImageView deleteView;

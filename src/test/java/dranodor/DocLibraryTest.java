@@ -1,0 +1,210 @@
+package dranodor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import modulebase.net.res.app.SysAdSetting;
+import modulebase.ui.activity.ActivityHelper;
+import modulebase.ui.activity.MBaseWebFlyActivity;
+import modulebase.ui.view.edit.MaxEditextLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import dranodor.AppResources.ViewIds;
+import dranodor.net.res.know.DocKnowDateRes;
+import dranodor.ui.activity.DocEvaluatesActivity;
+import dranodor.ui.activity.helper.MDocHosHelperActivity;
+import dranodor.ui.activity.income.DocIncomeActivity;
+import dranodor.ui.activity.know.KnowTagSelectActivity;
+import dranodor.ui.activity.know.KnowUpdateActivity;
+import dranodor.ui.activity.know.KnowsActivity;
+import dranodor.ui.activity.notice.MDocNoticePublishActivity;
+import dranodor.ui.activity.notice.MDocPlatformNoticeActivity;
+import dranodor.ui.activity.photos.MDocPhotoUpdateActivity;
+import dranodor.ui.photos.PhotoList;
+import dranodor.net.res.photos.MDocPhotosRes;
+import dranodor.ui.view.banner.MDocBannerRl;
+import stubserver.StubServer;
+import testsupport.Screens;
+import testsupport.Server;
+
+/** dranodor II: audio library, notices, album, income, helper, evaluations and the banner, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ActivityHelper.class)
+public class DocLibraryTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Server.start();
+        DocBusinessTest.logIn(server);
+    }
+
+    /** Audio library: the list from the server, a like counted once; publishing needs a title, then a chosen tag. */
+    @Test
+    public void audioLibraryLikesAndPublishes() {
+        KnowsActivity knows = Screens.open(intent(KnowsActivity.class));
+        RecyclerView lv = knows.findViewById(ViewIds.lv);
+        Server.await(() -> lv.getChildCount() >= 2);
+        assertTrue(Screens.texts(knows).contains("运动与心脏"));
+        TextView likes = lv.getChildAt(0).findViewById(ViewIds.msg_praise_tv);
+        likes.performClick();
+        Map<String, Object> k2 = server.state.find("knowledges", "id", "K2");
+        Server.await(() -> Integer.valueOf(1).equals(k2.get("likes")));
+        Server.await(() -> "1".equals(likes.getText().toString()));
+
+        DocKnowDateRes audio = new DocKnowDateRes();
+        audio.knowUrl = "http://example.org/a.mp3";
+        KnowUpdateActivity publish = Screens.open(intent(KnowUpdateActivity.class).putExtra("arg0", "2").putExtra("bean", audio));
+        publish.findViewById(ViewIds.confirm_tv).performClick();
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+        ((MaxEditextLayout) publish.findViewById(ViewIds.edit_title_layout)).setText("睡眠与血压");
+        publish.findViewById(ViewIds.select_tag_tv).performClick();
+        KnowTagSelectActivity tags = Screens.next();
+        RecyclerView rv = tags.findViewById(ViewIds.rv);
+        Server.await(() -> rv.getChildCount() == 2);
+        rv.getChildAt(1).performClick();
+        tags.findViewById(ViewIds.confirm_tv).performClick();
+        assertEquals("健康生活", ((TextView) publish.findViewById(ViewIds.select_tag_tv)).getText().toString());
+        publish.findViewById(ViewIds.confirm_tv).performClick();
+        Server.await(() -> server.state.find("knowledges", "knowTitle", "睡眠与血压") != null);
+        assertEquals("M2", server.state.find("knowledges", "knowTitle", "睡眠与血压").get("moduleId"));
+    }
+
+    /** Notices: the ordinary notice is preloaded and republished; a platform notice's detail counts the reading. */
+    @Test
+    public void noticesPublishAndPlatformDetail() {
+        MDocNoticePublishActivity notice = Screens.open(intent(MDocNoticePublishActivity.class).putExtra("arg0", "2"));
+        MaxEditextLayout text = notice.findViewById(ViewIds.max_editext_layout);
+        Server.await(() -> "本周六上午门诊照常。".equals(text.getText()));
+        text.setText("下周一起门诊改为下午。");
+        notice.findViewById(modulebase.R.id.bar_right_tv).performClick();
+        Server.await(notice::isFinishing);
+        assertTrue(ShadowToast.showedToast("发布成功"));
+        assertEquals(2, server.state.where("docNotices", "docId", "D1001").size());
+
+        MDocPlatformNoticeActivity list = Screens.open(intent(MDocPlatformNoticeActivity.class));
+        RecyclerView rv = list.findViewById(ViewIds.rv);
+        Server.await(() -> rv.getAdapter().getItemCount() >= 2);
+        Server.await(() -> rv.getChildCount() >= 2);
+        assertTrue(Screens.texts(list).contains("医生工作站升级公告"));
+        rv.getChildAt(0).performClick();
+        Screens.next();
+        Server.await(() -> Integer.valueOf(3).equals(server.state.find("hosNotices", "id", "H2").get("viewCount")));
+    }
+
+    /** Album: a photo's description is changed, then the photo is deleted, each after its confirmation. */
+    @Test
+    public void albumEditsAndDeletesAPhoto() {
+        PhotoList photos = new PhotoList();
+        photos.photos = new ArrayList<>();
+        for (String id : new String[]{"P1", "P2"}) {
+            MDocPhotosRes photo = new MDocPhotosRes();
+            photo.id = id;
+            photo.url = String.valueOf(server.state.find("albums", "id", id).get("url"));
+            photo.description = String.valueOf(server.state.find("albums", "id", id).get("description"));
+            photos.photos.add(photo);
+        }
+        MDocPhotoUpdateActivity update = Screens.open(intent(MDocPhotoUpdateActivity.class).putExtra("arg0", "2").putExtra("bean", photos));
+        MaxEditextLayout description = update.findViewById(ViewIds.max_editext);
+        description.setText("门诊一角");
+        update.findViewById(ViewIds.mdoc_photo_confirm_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(modulebase.R.id.btn_right_tv).performClick();
+        Server.await(() -> "门诊一角".equals(server.state.find("albums", "id", "P1").get("description")));
+
+        update.findViewById(modulebase.R.id.bar_right_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(modulebase.R.id.btn_right_tv).performClick();
+        Server.await(() -> server.state.find("albums", "id", "P1") == null);
+        assertEquals(1, server.state.where("albums", "docId", "D1001").size());
+    }
+
+    /** Income: totals in yuan; cash-out is sent and empties the balance; a second one is refused with the server's reason. */
+    @Test
+    public void incomeCashesOutOnce() {
+        DocIncomeActivity income = Screens.open(intent(DocIncomeActivity.class));
+        TextView balance = income.findViewById(ViewIds.income_extract_tv);
+        Server.await(() -> "628.0".equals(balance.getText().toString()));
+        assertEquals("128.0", ((TextView) income.findViewById(ViewIds.income_total_tv)).getText().toString());
+
+        income.findViewById(ViewIds.doc_appl_tv).performClick();
+        Server.await(() -> ShadowToast.showedToast("申请成功"));
+        assertEquals(0, server.state.find("incomeAccounts", "docId", "D1001").get("balance"));
+        assertEquals(2, server.state.where("cashouts", "docId", "D1001").size());
+
+        int toasts = ShadowToast.shownToastCount();
+        income.findViewById(ViewIds.doc_appl_tv).performClick();
+        Server.await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("余额500元以上才可提现", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.state.where("cashouts", "docId", "D1001").size());
+    }
+
+    /** Hospital helper: the server's messages are loaded on opening; the phone button shows customer service's number. */
+    @Test
+    public void helperLoadsMessagesAndCallsService() {
+        MDocHosHelperActivity helper = Screens.open(intent(MDocHosHelperActivity.class));
+        Server.await(() -> Screens.texts(helper).contains("您的名片已通过审核。"));
+        helper.findViewById(ViewIds.phone_ll).performClick();
+        Server.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("0570-3055111", ((TextView) call.findViewById(ViewIds.phone_number_tv)).getText().toString());
+        call.findViewById(ViewIds.call_phone_short_iv).performClick();
+        Intent dial = Screens.nextIntent();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0570-3055111", dial.getDataString());
+    }
+
+    /** My evaluations: the patients' comments on this doctor, from the server. */
+    @Test
+    public void evaluationsListed() {
+        DocEvaluatesActivity evaluates = Screens.open(intent(DocEvaluatesActivity.class));
+        ListView lv = evaluates.findViewById(ViewIds.lv);
+        Server.await(() -> Screens.texts(evaluates).contains("医生很耐心，解答详细"));
+        assertTrue(lv.getAdapter().getCount() > 0);
+    }
+
+    /** The banner opens a web page for a URL banner and ignores one without a target. */
+    @Test
+    public void bannerOpensItsPage() {
+        MDocBannerRl banner = new MDocBannerRl(RuntimeEnvironment.getApplication(), null);
+        List<SysAdSetting> ads = new ArrayList<>();
+        ads.add(ad("NVL", null));
+        ads.add(ad("URL", "https://example.org/news"));
+        banner.setData(ads);
+        banner.onBannerClick(0);
+        assertNull(Screens.nextIntent());
+        banner.onBannerClick(1);
+        Intent web = Screens.nextIntent();
+        assertEquals(MBaseWebFlyActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.org/news", ((modulebase.ui.update.WebFlyParams) web.getSerializableExtra("bean")).url);
+    }
+
+    private static SysAdSetting ad(String layout, String value) {
+        SysAdSetting ad = new SysAdSetting();
+        ad.clickLayout = layout;
+        ad.clickVal = value;
+        ad.adName = "广告";
+        return ad;
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return DocBusinessTest.intent(cls);
+    }
+}
