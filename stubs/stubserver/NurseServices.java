@@ -514,6 +514,7 @@ final class NurseServices {
         r.put("replyContent", serve.get("serveName"));
         r.put("serveId", serve.get("id"));
         r.put("replyTime", System.currentTimeMillis());
+        r.put("msgLevel", "USER"); // every consult reply carries its level (ConsultMessage.getMsgType reads it)
         st.table("consultReplies").add(r);
         consult.put("replyCount", State.integer(consult, "replyCount", 0) + 1);
         return Reply.ok(consult);

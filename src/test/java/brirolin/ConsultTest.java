@@ -65,7 +65,7 @@ public class ConsultTest {
         return server.state.find("consults", "id", id);
     }
 
-    /** The inbox's tabs: my consults, the department's untaken ones, the pending ones and the featured ones. */
+    /** The inbox's tabs: my consults, the department's untaken ones, the pending ones and the featured ones; reloading. */
     @Test
     public void inboxTabsListTheirConsults() {
         MDocConsultPagerActivtity inbox = Screens.open(intent(MDocConsultPagerActivtity.class));
@@ -75,6 +75,14 @@ public class ConsultTest {
         Server.await(() -> items(lists.get(0)) == 4 && items(lists.get(1)) == 1 && items(lists.get(2)) == 1 && items(lists.get(3)) == 1);
         String texts = Screens.texts(inbox);
         assertTrue(texts, texts.contains("最近头晕，血压160/100，需要调整用药吗？"));
+
+        // a new consult for the doctor appears when the inbox reloads
+        Map<String, Object> fresh = new java.util.LinkedHashMap<>(consult("CS1"));
+        fresh.put("id", "CS9");
+        fresh.put("createTime", System.currentTimeMillis());
+        server.state.table("consults").add(fresh);
+        inbox.doRequest();
+        Server.await(() -> items(lists.get(0)) == 5 && items(lists.get(2)) == 2);
     }
 
     private static void collect(View view, List<RecyclerView> out) {

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -134,6 +136,28 @@ public class DocLibraryTest {
         ShadowDialog.getLatestDialog().findViewById(modulebase.R.id.btn_right_tv).performClick();
         Server.await(() -> server.state.find("albums", "id", "P1") == null);
         assertEquals(1, server.state.where("albums", "docId", "D1001").size());
+    }
+
+    /** Album upload: each chosen photo goes through the file upload, then the album gets them with their descriptions. */
+    @Test
+    public void albumUploadsPhotos() throws Exception {
+        PhotoList photos = new PhotoList();
+        photos.photos = new ArrayList<>();
+        for (String name : new String[]{"ward", "team"}) {
+            File file = File.createTempFile(name, ".jpg");
+            Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, name.getBytes()[0]});
+            MDocPhotosRes photo = new MDocPhotosRes();
+            photo.photoPath = file.getPath();
+            photos.photos.add(photo);
+        }
+        MDocPhotoUpdateActivity upload = Screens.open(intent(MDocPhotoUpdateActivity.class).putExtra("arg0", "1").putExtra("bean", photos));
+        ((MaxEditextLayout) upload.findViewById(ViewIds.max_editext)).setText("病房");
+        upload.findViewById(ViewIds.mdoc_photo_confirm_tv).performClick();
+        Server.await(() -> ShadowToast.showedToast("上传成功"));
+        assertEquals(4, server.state.where("albums", "docId", "D1001").size());
+        assertTrue(upload.isFinishing());
+        assertEquals(2, server.state.table("attachments").size());
+        assertEquals("病房", server.state.find("albums", "url", server.state.table("attachments").get(0).get("attaFileUrl")).get("description"));
     }
 
     /** Income: totals in yuan; cash-out is sent and empties the balance; a second one is refused with the server's reason. */

@@ -89,6 +89,6 @@ public class MapTest {
         LocationClient.setLocation(28.98, 118.88);
         Server.await(() -> points.size() == 2);
         assertEquals(28.97, map.getMapStatus().target.latitude, 1e-9);
-        activity.finish();
+        controller.pause().stop().destroy();
     }
 }

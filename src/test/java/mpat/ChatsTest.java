@@ -11,6 +11,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.sydevo.picker.model.ImageItem;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -35,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Screens;
@@ -78,7 +86,7 @@ public class ChatsTest extends MpatTestBase {
 
     /** Job 2: the history, a sent text that shows in the list and turns sent, and an empty text refused. */
     @Test
-    public void chatWithPatient() {
+    public void chatWithPatient() throws IOException {
         ChatActivity chat = Screens.open(intent(ChatActivity.class, null, "F1"));
         ListView lv = chat.findViewById(R.id.list_lv);
         Server.await(() -> rows(lv) == 4);
@@ -95,6 +103,21 @@ public class ChatsTest extends MpatTestBase {
         sendText(chat, "   ");
         assertEquals("发送信息不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(5, rows(lv));
+
+        chat.findViewById(R.id.chat_send_iamge_tv).performClick(); // a photo: uploaded, then sent as its URL
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bp.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ImageItem item = new ImageItem();
+        item.path = photo.getAbsolutePath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        Shadows.shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result", picked));
+        assertEquals(6, rows(lv));
+        Server.await(() -> messagesOf("F1").size() == 6);
+        Map<String, Object> pic = messagesOf("F1").get(5);
+        assertEquals("PIC", pic.get("msgType"));
+        assertEquals(table("attachments").get(0).get("attaFileUrl"), pic.get("msgContent"));
     }
 
     /** Job 3: patients chosen on the option screen, then one message sent to each of them. */

@@ -13,8 +13,19 @@ public final class Server {
     private Server() {
     }
 
-    /** A fresh replacement server (seeded from stubs/data), with the app's setting pointed at it. */
+    /**
+     * A fresh replacement server (seeded from stubs/data), with the app's setting pointed at it. Also a fresh
+     * default EventBus: screens of earlier tests that were never destroyed stay registered on the old one, and
+     * would otherwise take this test's events and send requests of their own into it.
+     */
     public static StubServer start() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             return StubServer.start(0);
         } catch (java.io.IOException e) {

@@ -109,7 +109,4 @@ public class AVDEngine {
         return 0;
     }
 
-    public String getOption(Option option) {
-        return options.get(option);
-    }
 }

@@ -49,10 +49,6 @@ public class Room {
         return room;
     }
 
-    public String getRoomId() {
-        return roomId;
-    }
-
     public int setOption(Option option, String value) {
         options.put(option, value);
         return 0;
@@ -85,10 +81,6 @@ public class Room {
             participants.remove(self);
             self = null;
         }
-    }
-
-    public boolean isWorking() {
-        return self != null;
     }
 
     public User getSelf() {

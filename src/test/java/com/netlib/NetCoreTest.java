@@ -62,7 +62,7 @@ public class NetCoreTest {
 
     @Test
     public void taggedSubmitRunsOnThePoolAndAnswersOnMain() {
-        Server.start();
+        StubServer server = Server.start();
         Back back = new Back();
         BaseTask task = new BaseTask(back) {
         };
@@ -78,8 +78,10 @@ public class NetCoreTest {
             }
         };
         callback.setTag("tag1");
-        callback.submit("/sdcard/a.png");
-        assertNotNull(TaskExecutor.getInstance().getFuture("/sdcard/a.png"));
+        synchronized (server.state) { // the server answers after this block: the task can't be done and dropped yet
+            callback.submit("/sdcard/a.png");
+            assertNotNull(TaskExecutor.getInstance().getFuture("/sdcard/a.png"));
+        }
         Server.await(() -> back.what != null);
         assertEquals(800, (int) back.what);
         assertEquals("tag1", back.other);

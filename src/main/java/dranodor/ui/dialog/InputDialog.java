@@ -90,7 +90,7 @@ public class InputDialog extends BaseDialog {
 
     public void setHint(String title) {
         this.hint = title;
-        this.text = "";
+        this.text = title;
     }
 
     public void setText(String text) {

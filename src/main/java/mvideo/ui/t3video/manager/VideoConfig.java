@@ -114,7 +114,4 @@ public class VideoConfig {
         joinedTime = System.currentTimeMillis();
     }
 
-    public long getJoinedTime() {
-        return joinedTime;
-    }
 }
