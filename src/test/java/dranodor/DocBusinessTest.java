@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
@@ -19,6 +22,7 @@ import com.netlib.utils.JsonUtil;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 
 import modulebase.data.ArticleBean;
@@ -54,6 +58,7 @@ import dranodor.ui.activity.article.MDocArtDetailActivity;
 import dranodor.ui.activity.article.MDocArticlesActivity;
 import dranodor.ui.activity.article.MDocArticlesOptionActivity;
 import dranodor.ui.activity.loading.LoadingVideoActivity;
+import dranodor.ui.activity.loading.LoadingVoiceActivity;
 import dranodor.ui.event.ArticleAddEvent;
 import dranodor.ui.photos.ShareInfo;
 import stubserver.StubServer;
@@ -189,7 +194,8 @@ public class DocBusinessTest {
 
         detail.findViewById(modulebase.R.id.bar_right_tv).performClick();
         popupView(ViewIds.art_recommand_tv).performClick();
-        Server.await(() -> Boolean.TRUE.equals(article.get("isGrade")));
+        Server.await(() -> View.VISIBLE == detail.findViewById(ViewIds.art_recommand_tv).getVisibility());
+        assertEquals(true, article.get("isGrade"));
 
         detail.findViewById(modulebase.R.id.bar_right_tv).performClick();
         popupView(ViewIds.art_detele_tv).performClick();
@@ -261,6 +267,37 @@ public class DocBusinessTest {
         Map<?, ?> block = (Map<?, ?>) ((java.util.List<?>) article.get("contentApps")).get(0);
         assertEquals("VIDEO", block.get("contentType"));
         assertEquals(video.url, block.get("content"));
+    }
+
+    /** A recording kept on the phone (VoiceDao) is uploaded on "send", remembered with its URL, and handed to the editor. */
+    @Test
+    public void recordingUploadsAndGoesToTheEditor() throws Exception {
+        File audio = File.createTempFile("talk", ".amr");
+        Files.write(audio.toPath(), "#!AMR\n".getBytes());
+        MediaData record = new MediaData();
+        record.title = "术后注意";
+        record.mobile = "13800138000";
+        record.duration = 12;
+        record.path = audio.getPath();
+        record.type = 1;
+        VoiceDao.insert(record);
+        EditorInbox editor = new EditorInbox();
+        EventBus.getDefault().register(editor);
+
+        LoadingVoiceActivity voices = Screens.open(intent(LoadingVoiceActivity.class).putExtra("arg0", "1"));
+        ListView lv = voices.findViewById(ViewIds.lv);
+        Server.await(() -> lv.getAdapter().getCount() > 1);
+        Server.await(() -> lv.getChildCount() > 1);
+        assertTrue(Screens.texts(voices).contains("术后注意"));
+        lv.getChildAt(1).findViewById(ViewIds.voice_send_tv).performClick();
+        Server.await(() -> VoiceDao.query(audio.getPath(), "12", null) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        EventBus.getDefault().unregister(editor);
+
+        String url = VoiceDao.query(audio.getPath(), "12", null).url;
+        assertTrue(url, url.startsWith(server.url + "files/"));
+        assertEquals(url, editor.media.url);
+        assertEquals("术后注意", editor.media.title);
     }
 
     // ------------------------------------------------------------------ helpers

@@ -130,11 +130,13 @@ public class DocLibraryTest {
         description.setText("门诊一角");
         update.findViewById(ViewIds.mdoc_photo_confirm_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(modulebase.R.id.btn_right_tv).performClick();
-        Server.await(() -> "门诊一角".equals(server.state.find("albums", "id", "P1").get("description")));
+        Server.await(() -> ShadowToast.showedToast("修改成功"));
+        assertEquals("门诊一角", server.state.find("albums", "id", "P1").get("description"));
 
         update.findViewById(modulebase.R.id.bar_right_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(modulebase.R.id.btn_right_tv).performClick();
-        Server.await(() -> server.state.find("albums", "id", "P1") == null);
+        Server.await(() -> ShadowToast.showedToast("删除成功"));
+        assertNull(server.state.find("albums", "id", "P1"));
         assertEquals(1, server.state.where("albums", "docId", "D1001").size());
     }
 

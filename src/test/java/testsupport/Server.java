@@ -19,6 +19,19 @@ public final class Server {
      * would otherwise take this test's events and send requests of their own into it.
      */
     public static StubServer start() {
+        try { // TEMP diagnostic
+            java.lang.reflect.Field f = android.os.MessageQueue.class.getDeclaredField("mMessages");
+            f.setAccessible(true);
+            android.os.Message m = (android.os.Message) f.get(Looper.getMainLooper().getQueue());
+            java.lang.reflect.Field nx = android.os.Message.class.getDeclaredField("next");
+            nx.setAccessible(true);
+            while (m != null) {
+                System.out.println("[late] " + m.getTarget() + " cb=" + (m.getCallback() == null ? null : m.getCallback().getClass().getName()) + " what=" + m.what);
+                m = (android.os.Message) nx.get(m);
+            }
+        } catch (ReflectiveOperationException e) {
+            System.out.println("[late] " + e);
+        }
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

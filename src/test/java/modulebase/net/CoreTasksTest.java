@@ -91,9 +91,12 @@ public class CoreTasksTest {
     /** Push id: the device id is linked to the doctor of the token. */
     @Test
     public void pushIdIsLinkedToTheLoggedInDoctor() {
-        Map<String, Object> doc = server.state.find("docs", "id", "D1001");
-        PushIdRequest.getInstance().setDeviceId("getui-cid-1").refresh();
-        Server.await(() -> "getui-cid-1".equals(doc.get("deviceId")));
+        PushIdRequest request = new PushIdRequest(listener);
+        request.setDeviceId("getui-cid-1");
+        request.refresh();
+        Server.await(() -> listener.what != 0);
+        assertEquals(300, listener.what);
+        assertEquals("getui-cid-1", server.state.find("docs", "id", "D1001").get("deviceId"));
     }
 
     /** System parameter: the customer-service phone (6200); after resetKey the server refuses (6301). */
