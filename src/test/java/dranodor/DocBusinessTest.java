@@ -306,6 +306,7 @@ public class DocBusinessTest {
     static void logIn(StubServer server) {
         Map<String, Object> row = server.state.find("docs", "id", "D1001");
         Doc doc = JsonUtil.fromJson(JsonUtil.toJson(row), Doc.class);
+        doc.docMobile = String.valueOf(row.get("docMobile")); // kept from the login screen's phone, not from JSON
         AppConfig.setToken(String.valueOf(row.get("token")));
         ActivityHelper.instance.setUser(doc);
     }

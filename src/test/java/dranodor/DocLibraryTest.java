@@ -3,9 +3,13 @@ package dranodor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -35,6 +40,7 @@ import dranodor.net.res.know.DocKnowDateRes;
 import dranodor.ui.activity.DocEvaluatesActivity;
 import dranodor.ui.activity.helper.MDocHosHelperActivity;
 import dranodor.ui.activity.income.DocIncomeActivity;
+import dranodor.ui.activity.know.KnowDetailActivity;
 import dranodor.ui.activity.know.KnowTagSelectActivity;
 import dranodor.ui.activity.know.KnowUpdateActivity;
 import dranodor.ui.activity.know.KnowsActivity;
@@ -60,7 +66,8 @@ public class DocLibraryTest {
         DocBusinessTest.logIn(server);
     }
 
-    /** Audio library: the list from the server, a like counted once; publishing needs a title, then a chosen tag. */
+    /** Audio library: the list and a detail from the server, likes counted on the server, sharing needs WeChat;
+     *  publishing needs a title, then a chosen tag. */
     @Test
     public void audioLibraryLikesAndPublishes() {
         KnowsActivity knows = Screens.open(intent(KnowsActivity.class));
@@ -72,6 +79,18 @@ public class DocLibraryTest {
         Map<String, Object> k2 = server.state.find("knowledges", "id", "K2");
         Server.await(() -> Integer.valueOf(1).equals(k2.get("likes")));
         Server.await(() -> "1".equals(likes.getText().toString()));
+
+        KnowDetailActivity detail = Screens.open(intent(KnowDetailActivity.class).putExtra("arg0", "K1"));
+        TextView detailLikes = detail.findViewById(ViewIds.msg_praise_tv);
+        Server.await(() -> "2".equals(detailLikes.getText().toString()));
+        assertTrue(Screens.texts(detail).contains("血压怎么量才准"));
+        detailLikes.performClick();
+        Server.await(() -> "3".equals(detailLikes.getText().toString()));
+        assertEquals(3, server.state.find("knowledges", "id", "K1").get("likes"));
+        detail.findViewById(ViewIds.share_tv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(ViewIds.wx_friends_tv).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         DocKnowDateRes audio = new DocKnowDateRes();
         audio.knowUrl = "http://example.org/a.mp3";
@@ -111,6 +130,34 @@ public class DocLibraryTest {
         rv.getChildAt(0).performClick();
         Screens.next();
         Server.await(() -> Integer.valueOf(3).equals(server.state.find("hosNotices", "id", "H2").get("viewCount")));
+    }
+
+    /** Stop-clinic notice: the end may not come before the start; with both dates it is published with them. */
+    @Test
+    public void stopClinicNoticeNeedsOrderedDates() {
+        MDocNoticePublishActivity notice = Screens.open(intent(MDocNoticePublishActivity.class).putExtra("arg0", "1"));
+        ((MaxEditextLayout) notice.findViewById(ViewIds.max_editext_layout)).setText("外出学习，停诊三天。");
+        pickDate(notice, ViewIds.start_time_tv, 2027, 0, 10);
+        pickDate(notice, ViewIds.finish_time_tv, 2027, 0, 5);
+        notice.findViewById(modulebase.R.id.bar_right_tv).performClick();
+        assertEquals("停诊开始时间应早于结束时间", ShadowToast.getTextOfLatestToast());
+
+        pickDate(notice, ViewIds.finish_time_tv, 2027, 0, 12);
+        notice.findViewById(modulebase.R.id.bar_right_tv).performClick();
+        Server.await(notice::isFinishing);
+        Map<String, Object> rest = server.state.find("docNotices", "noticeType", "REST_NOT");
+        assertEquals("外出学习，停诊三天。", rest.get("content"));
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis((Long) rest.get("noticeEndDate"));
+        assertEquals(12, end.get(Calendar.DAY_OF_MONTH));
+    }
+
+    private static void pickDate(android.app.Activity screen, int field, int year, int month, int day) {
+        screen.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Album: a photo's description is changed, then the photo is deleted, each after its confirmation. */

@@ -19,19 +19,6 @@ public final class Server {
      * would otherwise take this test's events and send requests of their own into it.
      */
     public static StubServer start() {
-        try { // TEMP diagnostic
-            java.lang.reflect.Field f = android.os.MessageQueue.class.getDeclaredField("mMessages");
-            f.setAccessible(true);
-            android.os.Message m = (android.os.Message) f.get(Looper.getMainLooper().getQueue());
-            java.lang.reflect.Field nx = android.os.Message.class.getDeclaredField("next");
-            nx.setAccessible(true);
-            while (m != null) {
-                System.out.println("[late] " + m.getTarget() + " cb=" + (m.getCallback() == null ? null : m.getCallback().getClass().getName()) + " what=" + m.what);
-                m = (android.os.Message) nx.get(m);
-            }
-        } catch (ReflectiveOperationException e) {
-            System.out.println("[late] " + e);
-        }
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
@@ -50,7 +37,14 @@ public final class Server {
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end) {
+                for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { // TEMP
+                    StringBuilder b = new StringBuilder("[thread] " + e.getKey().getName() + " " + e.getKey().getState());
+                    for (int i = 0; i < Math.min(25, e.getValue().length); i++) b.append("\n    ").append(e.getValue()[i]);
+                    System.out.println(b);
+                }
+                throw new AssertionError("timed out waiting");
+            }
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

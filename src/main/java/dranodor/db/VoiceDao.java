@@ -16,11 +16,9 @@ public class VoiceDao {
 
     private static MediaDataDao dao;
 
-    /** 取得数据表 */
+    /** 取得数据表(库按应用打开,每次从它取) */
     public static void init() {
-        if (dao == null) {
-            dao = BaseDbManager.getInstance().getDaoSession().getMediaDataDao();
-        }
+        dao = BaseDbManager.getInstance().getDaoSession().getMediaDataDao();
     }
 
     /** 某个医生的录音,新的在前 */
