@@ -37,14 +37,7 @@ public final class Server {
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { // TEMP
-                    StringBuilder b = new StringBuilder("[thread] " + e.getKey().getName() + " " + e.getKey().getState());
-                    for (int i = 0; i < Math.min(25, e.getValue().length); i++) b.append("\n    ").append(e.getValue()[i]);
-                    System.out.println(b);
-                }
-                throw new AssertionError("timed out waiting");
-            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
