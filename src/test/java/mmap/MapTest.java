@@ -23,6 +23,7 @@ import modulebase.net.core.AppConfig;
 import modulebase.net.res.user.Doc;
 import modulebase.ui.activity.ActivityHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,17 @@ public class MapTest {
         Map<String, Object> row = server.state.find("docs", "id", "D1001");
         AppConfig.setToken(String.valueOf(row.get("token")));
         ActivityHelper.instance.setUser(JsonUtil.fromJson(JsonUtil.toJson(row), Doc.class));
+    }
+
+    /** The stand-in's location and started clients are static: later tests start without them. */
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        java.lang.reflect.Field current = LocationClient.class.getDeclaredField("current");
+        current.setAccessible(true);
+        current.set(null, null);
+        java.lang.reflect.Field started = LocationClient.class.getDeclaredField("STARTED");
+        started.setAccessible(true);
+        ((List<?>) started.get(null)).clear();
     }
 
     private static String loadedUrl(String... args) {
