@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -72,17 +73,7 @@ public class MediaDataDao extends AbstractDao<MediaData, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MediaData entity) {
-        stmt.clearBindings();
-        if (entity.id != null) {
-            stmt.bindLong(1, entity.id);
-        }
-        if (entity.title != null) stmt.bindString(2, entity.title);
-        if (entity.mobile != null) stmt.bindString(3, entity.mobile);
-        stmt.bindLong(4, entity.duration);
-        if (entity.path != null) stmt.bindString(5, entity.path);
-        if (entity.url != null) stmt.bindString(6, entity.url);
-        if (entity.size != null) stmt.bindString(7, entity.size);
-        stmt.bindLong(8, entity.type);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

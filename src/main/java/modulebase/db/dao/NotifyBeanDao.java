@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -53,14 +54,7 @@ public class NotifyBeanDao extends AbstractDao<NotifyBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, NotifyBean entity) {
-        stmt.clearBindings();
-        if (entity.id != null) {
-            stmt.bindLong(1, entity.id);
-        }
-        if (entity.businessId != null) {
-            stmt.bindString(2, entity.businessId);
-        }
-        stmt.bindLong(3, entity.notifyId);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -64,21 +65,7 @@ public class TabPatGroupDao extends AbstractDao<PatGroupEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, PatGroupEntity entity) {
-        stmt.clearBindings();
-        Long id = entity.id;
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String groupName = entity.groupName;
-        if (groupName != null) {
-            stmt.bindString(2, groupName);
-        }
-        String groupId = entity.groupId;
-        if (groupId != null) {
-            stmt.bindString(3, groupId);
-        }
-        stmt.bindLong(4, entity.groupIndex);
-        stmt.bindLong(5, entity.memberCount);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -109,57 +110,7 @@ public class TableChatLastDao extends AbstractDao<ChatLast, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ChatLast entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String followDocpatId = entity.getFollowDocpatId();
-        if (followDocpatId != null) {
-            stmt.bindString(2, followDocpatId);
-        }
-        String patId = entity.getPatId();
-        if (patId != null) {
-            stmt.bindString(3, patId);
-        }
-        String patName = entity.getPatName();
-        if (patName != null) {
-            stmt.bindString(4, patName);
-        }
-        String patAvatar = entity.getPatAvatar();
-        if (patAvatar != null) {
-            stmt.bindString(5, patAvatar);
-        }
-        String patGender = entity.getPatGender();
-        if (patGender != null) {
-            stmt.bindString(6, patGender);
-        }
-        String patAge = entity.getPatAge();
-        if (patAge != null) {
-            stmt.bindString(7, patAge);
-        }
-        String patDisplayname = entity.getPatDisplayname();
-        if (patDisplayname != null) {
-            stmt.bindString(8, patDisplayname);
-        }
-        stmt.bindLong(9, entity.getVipStatus() ? 1L : 0L);
-        stmt.bindLong(10, entity.getUnReadCount());
-        String msgContent = entity.getMsgContent();
-        if (msgContent != null) {
-            stmt.bindString(11, msgContent);
-        }
-        String msgType = entity.getMsgType();
-        if (msgType != null) {
-            stmt.bindString(12, msgType);
-        }
-        String msgSenderType = entity.getMsgSenderType();
-        if (msgSenderType != null) {
-            stmt.bindString(13, msgSenderType);
-        }
-        java.util.Date createTime = entity.getCreateTime();
-        if (createTime != null) {
-            stmt.bindLong(14, createTime.getTime());
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
