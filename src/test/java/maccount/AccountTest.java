@@ -116,7 +116,7 @@ public class AccountTest {
     /** Change of the bound phone: code for the old phone, code for the new one; the new phone is kept and logs in. */
     @Test
     public void changePhoneBindsTheNewOne() {
-        logIn();
+        Screens.logIn();
         MAccountPhoneBindingOldActivity old = Screens.open(intent(MAccountPhoneBindingOldActivity.class));
         assertEquals(PHONE, edit(old, ViewIds.phone_view).getEditText());
         AccountEditLayout oldCode = edit(old, ViewIds.code_view);
@@ -145,7 +145,7 @@ public class AccountTest {
     /** The password gate before "my income": a wrong password is refused, the right one opens DocIncomeActivity. */
     @Test
     public void passwordGateOpensIncome() {
-        logIn();
+        Screens.logIn();
         MAccountPwdVerificationActivity gate = Screens.open(intent(MAccountPwdVerificationActivity.class));
         edit(gate, ViewIds.pwd_view).setEditText("999999");
         gate.findViewById(modulebase.R.id.bar_right_tv).performClick();
@@ -238,15 +238,5 @@ public class AccountTest {
         manager.doRequest("");
         Server.await(() -> what[0] != 0);
         return what[0];
-    }
-
-    /** Logs in through the login screen with the server's starting account. */
-    private static void logIn() {
-        MAccountLoginActivity login = Robolectric.buildActivity(MAccountLoginActivity.class).setup().get();
-        edit(login, ViewIds.login_phone_view).setEditText(PHONE);
-        edit(login, ViewIds.login_pwd_view).setEditText("123456");
-        login.findViewById(ViewIds.login_tv).performClick();
-        Server.await(() -> ActivityHelper.instance.getUser() != null);
-        Screens.nextIntent();
     }
 }

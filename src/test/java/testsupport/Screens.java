@@ -17,6 +17,28 @@ public final class Screens {
     private Screens() {
     }
 
+    /**
+     * Logs in on the program's login screen with a seeded account (stubs/data/core.json) and returns the user;
+     * the MainActivity that the login starts is taken off the started screens.
+     */
+    public static modulebase.net.res.user.Doc logIn(String phone, String password) {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(),
+                maccount.ui.activity.account.MAccountLoginActivity.class));
+        ((modulebase.ui.view.errorlayout.AccountEditLayout) login.findViewById(
+                maccount.ResourceIds.ViewIds.login_phone_view)).setEditText(phone);
+        ((modulebase.ui.view.errorlayout.AccountEditLayout) login.findViewById(
+                maccount.ResourceIds.ViewIds.login_pwd_view)).setEditText(password);
+        login.findViewById(maccount.ResourceIds.ViewIds.login_tv).performClick();
+        Server.await(() -> modulebase.ui.activity.ActivityHelper.instance.getUser() != null);
+        nextIntent();
+        return modulebase.ui.activity.ActivityHelper.instance.getUser();
+    }
+
+    /** Logs in as the seeded doctor, phone 13800138000. */
+    public static modulebase.net.res.user.Doc logIn() {
+        return logIn("13800138000", "123456");
+    }
+
     /** Creates, starts and resumes the activity that the intent names. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {

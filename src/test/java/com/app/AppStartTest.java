@@ -80,7 +80,7 @@ public class AppStartTest {
     /** Logged in with a kept start picture: the launch shows it, then goes straight to MainActivity. */
     @Test
     public void launchWhenLoggedInOpensHome() {
-        logIn();
+        Screens.logIn();
         Robolectric.buildActivity(LaunchActivity.class).setup();
         assertEquals(LaunchDefaultActivity.class, Screens.next().getClass());
         // the start-page picture is fetched and kept for the next start
@@ -96,7 +96,7 @@ public class AppStartTest {
     /** A pushed consult reply shows a notification that opens the consult. */
     @Test
     public void pushedMessageOpensItsScreen() {
-        String docId = logIn().id;
+        String docId = Screens.logIn().id;
         byte[] payload = ("{\"type\":\"CONSULT_REPLY\",\"userId\":\"" + docId
                 + "\",\"consultId\":\"C1\",\"alertTitle\":\"新回复\",\"alertBody\":\"医生您好\"}").getBytes();
         PushIntentService service = Robolectric.buildIntentService(PushIntentService.class).create().get();
@@ -112,7 +112,7 @@ public class AppStartTest {
     /** "Log out" on the mine page clears the user and returns to the login screen. */
     @Test
     public void logOutFromMinePage() {
-        logIn();
+        Screens.logIn();
         MainActivity home = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         home.findViewById(ViewIds.user_out_login_cv).performClick();
         ShadowDialog.getLatestDialog().findViewById(modulebase.R.id.btn_right_tv).performClick();
@@ -120,16 +120,5 @@ public class AppStartTest {
         assertEquals(MAccountLoginActivity.class, Screens.next().getClass());
         assertTrue(again.isFinishing());
         assertNull(ActivityHelper.instance.getUser());
-    }
-
-    /** Logs in through the app's own login task against the server's starting account. */
-    private static modulebase.net.res.user.Doc logIn() {
-        Activity login = Robolectric.buildActivity(MAccountLoginActivity.class).setup().get();
-        ((AccountEditLayout) login.findViewById(ViewIds.login_phone_view)).setEditText("13800138000");
-        ((AccountEditLayout) login.findViewById(ViewIds.login_pwd_view)).setEditText("123456");
-        login.findViewById(ViewIds.login_tv).performClick();
-        Server.await(() -> ActivityHelper.instance.getUser() != null);
-        Screens.nextIntent();
-        return ActivityHelper.instance.getUser();
     }
 }
