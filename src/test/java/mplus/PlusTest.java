@@ -10,13 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.netlib.utils.JsonUtil;
-
 import java.util.Map;
-
-import modulebase.net.core.AppConfig;
-import modulebase.net.res.user.Doc;
-import modulebase.ui.activity.ActivityHelper;
 
 import mplus.ResourceIds.ViewIds;
 import mplus.ui.activity.PlusAgreeActivity;
@@ -29,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -38,16 +31,13 @@ import testsupport.Server;
 
 /** mplus: appointment requests ("加号") listed by status, their detail, agreeing on an offered half-day, refusing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActivityHelper.class)
 public class PlusTest {
     private StubServer server;
 
     @Before
     public void setUp() {
         server = Server.start();
-        Map<String, Object> row = server.state.find("docs", "id", "D1001");
-        AppConfig.setToken(String.valueOf(row.get("token")));
-        ActivityHelper.instance.setUser(JsonUtil.fromJson(JsonUtil.toJson(row), Doc.class));
+        Screens.logIn();
     }
 
     private static Intent intent(Class<?> cls, String... args) {

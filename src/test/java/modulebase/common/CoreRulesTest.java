@@ -21,23 +21,17 @@ import modulebase.ui.activity.MBaseWebFlyActivity;
 import modulebase.ui.event.EventFilter;
 import modulebase.ui.event.TextEvent;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import stubserver.StubServer;
 import testsupport.Screens;
+import testsupport.Server;
 
 /** The rules modulebase's helpers carry: routing extras, the stored login, event addressing, the local stores. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActivityHelper.class)
 public class CoreRulesTest {
-
-    @After
-    public void tearDown() {
-        AppConfig.setToken(null);
-    }
 
     /** Every start form puts its strings in arg0..argN and its object in "bean"; backTo clears the screens above. */
     @Test
@@ -63,13 +57,10 @@ public class CoreRulesTest {
     /** The user and token survive in the preferences; without a token there is no user. */
     @Test
     public void loginIsStoredAndEndsWithTheToken() {
-        Doc doc = new Doc();
-        doc.id = "D1001";
-        doc.docName = "王明";
-        AppConfig.setToken("token-D1001");
-        ActivityHelper.instance.setUser(doc);
+        StubServer server = Server.start();
+        Screens.logIn();
 
-        assertEquals("token-D1001", PrefsHelper.getString(PrefsHelper.KEY_TOKEN));
+        assertEquals(server.state.find("docs", "id", "D1001").get("token"), PrefsHelper.getString(PrefsHelper.KEY_TOKEN));
         Doc stored = (Doc) PrefsHelper.readObject(PrefsHelper.KEY_USER);
         assertEquals("王明", stored.docName);
         assertTrue(ActivityHelper.instance.isLogin());

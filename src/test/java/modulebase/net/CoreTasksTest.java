@@ -22,14 +22,12 @@ import java.util.regex.Pattern;
 
 import modulebase.R;
 import modulebase.net.captcha.CaptchaRequest;
-import modulebase.net.core.AppConfig;
 import modulebase.net.push.PushIdRequest;
 import modulebase.net.res.code.CaptchaVo;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.net.sys.SysCommentTask;
 import modulebase.net.sys.api.AppUpdateTask;
 import modulebase.service.DownloadServise;
-import modulebase.ui.activity.ActivityHelper;
 import modulebase.ui.activity.MBaseAppUpdateActivity;
 import modulebase.ui.view.dialog.UpdateDialog;
 
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -48,7 +45,6 @@ import testsupport.Server;
 
 /** modulebase's network jobs, each through its real task against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActivityHelper.class)
 public class CoreTasksTest {
     private StubServer server;
     private final Recorder listener = new Recorder();
@@ -56,12 +52,10 @@ public class CoreTasksTest {
     @Before
     public void setUp() {
         server = Server.start();
-        AppConfig.setToken("token-D1001");
     }
 
     @After
     public void tearDown() {
-        AppConfig.setToken(null);
         server.stop();
     }
 
@@ -91,6 +85,7 @@ public class CoreTasksTest {
     /** Push id: the device id is linked to the doctor of the token. */
     @Test
     public void pushIdIsLinkedToTheLoggedInDoctor() {
+        Screens.logIn();
         PushIdRequest request = new PushIdRequest(listener);
         request.setDeviceId("getui-cid-1");
         request.refresh();

@@ -13,14 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import modulebase.R;
-import modulebase.ui.UiTestApp;
 
 /** The drawn title bar: texts by position, and what its buttons do. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiTestApp.class)
 public class MBaseNormalBarTest {
 
     public static class Screen extends MBaseNormalBar {

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -28,7 +27,6 @@ import modulebase.R;
 import modulebase.net.sys.api.AppUpdateTask;
 import modulebase.service.DownloadServise;
 import modulebase.ui.FileProviderReset;
-import modulebase.ui.UiTestApp;
 import modulebase.ui.action.MBaseNotBar;
 import modulebase.ui.view.dialog.UpdateDialog;
 import stubserver.StubServer;
@@ -37,7 +35,6 @@ import testsupport.Server;
 
 /** App update: the newer version on the server, then its download with progress and the install screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiTestApp.class)
 public class AppUpdateTest {
 
     public static class Screen extends MBaseNotBar {

@@ -9,27 +9,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import modulebase.R;
-import modulebase.net.core.AppConfig;
-import modulebase.net.res.user.Doc;
-import modulebase.ui.UiTestApp;
 import modulebase.ui.action.MBaseNotBar;
+import modulebase.ui.manager.LogoutManager;
 import modulebase.ui.view.dialog.NotOpenedDialog;
 import testsupport.Screens;
+import testsupport.Server;
 
 /** MBaseActivity: login / logout seen on resume, the expired session, "function not opened". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiTestApp.class)
 public class MBaseActivityTest {
 
     public static class Screen extends MBaseNotBar {
@@ -52,36 +48,25 @@ public class MBaseActivityTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        AppConfig.setToken(null);
-    }
-
-    private static void login(Screen screen, String loginTime) {
-        Doc doc = new Doc();
-        doc.loginTime = loginTime;
-        AppConfig.setToken("token-" + loginTime);
-        screen.application.setUser(doc);
-    }
-
     @Test
     public void loginAndLogoutAreSeenOnResume() {
+        Server.start();
         ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
         Screen screen = controller.get();
         assertEquals(0, screen.logins);
 
-        login(screen, "1");
+        Screens.logIn();
         controller.pause().resume();
         assertEquals(1, screen.logins);
         controller.pause().resume();
         assertEquals("the same login is not new", 1, screen.logins);
 
-        login(screen, "2");
+        LogoutManager.getInstance().logout();
+        Screens.logIn();
         controller.pause().resume();
         assertEquals("a login at another time is new", 2, screen.logins);
 
-        screen.application.setUser(null);
-        AppConfig.setToken(null);
+        LogoutManager.getInstance().logout();
         controller.pause().resume();
         assertEquals(1, screen.exits);
         controller.pause().resume();
@@ -93,7 +78,7 @@ public class MBaseActivityTest {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         screen.OnBack(-1302, null, "登录已失效", "");
         Intent next = Screens.nextIntent();
-        assertEquals(UiTestApp.Home.class.getName(), next.getComponent().getClassName());
+        assertEquals(com.app.ui.activity.MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("arg0"));
         assertEquals("登录已失效", ShadowToast.getTextOfLatestToast());
 

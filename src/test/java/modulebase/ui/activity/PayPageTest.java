@@ -16,15 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import modulebase.R;
-import modulebase.ui.UiTestApp;
 
 /** The pay page: price, paying through Alipay (unpaid unless the test says paid), back blocked while paying. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiTestApp.class)
 public class PayPageTest {
 
     /** A pay screen as the app's order screens make it. */

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -28,11 +27,9 @@ import java.util.List;
 
 import modulebase.R;
 import modulebase.ui.FileProviderReset;
-import modulebase.ui.UiTestApp;
 
 /** The photo source popup: album, camera, cancel; the chosen image comes back to the screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiTestApp.class)
 public class PhotoOptionTest {
 
     public static class PhotoScreen extends MBaserPhotoOptionActivity {

@@ -17,7 +17,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,13 +27,11 @@ import java.util.ArrayList;
 
 import modulebase.R;
 import modulebase.net.upload.FileUploader;
-import modulebase.ui.UiTestApp;
 import stubserver.StubServer;
 import testsupport.Server;
 
 /** The multi-photo form: picked photos are uploaded at once; getIds() gives the server's attachment ids. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiTestApp.class)
 public class PhotosMoreTest {
 
     @Rule

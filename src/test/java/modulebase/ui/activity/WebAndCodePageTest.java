@@ -16,19 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import modulebase.R;
 import modulebase.common.ActivityRouter;
 import modulebase.common.AppInfo;
-import modulebase.ui.UiTestApp;
 import modulebase.ui.update.WebFlyParams;
 import modulebase.ui.view.web.WebViewFly;
 import testsupport.Screens;
 
 /** The web page (a URL, or a title with HTML) and the code page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiTestApp.class)
 public class WebAndCodePageTest {
 
     @Test

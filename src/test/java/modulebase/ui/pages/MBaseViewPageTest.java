@@ -12,13 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import modulebase.ui.UiTestApp;
 
 /** A ViewPager page: made on first getView(), with the loading / empty / failed cover, and retry. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiTestApp.class)
 public class MBaseViewPageTest {
 
     static class ListPage extends MBaseViewPage {

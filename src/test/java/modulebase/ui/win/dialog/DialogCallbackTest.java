@@ -16,18 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import modulebase.R;
-import modulebase.ui.UiTestApp;
 
 /** HintDialog and DateTimeDialog report what the user chose. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiTestApp.class)
 public class DialogCallbackTest {
 
     private final List<String> calls = new ArrayList<>();
