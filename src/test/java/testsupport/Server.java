@@ -16,13 +16,20 @@ public final class Server {
     /**
      * A fresh replacement server (seeded from stubs/data), with the app's setting pointed at it. Also a fresh
      * default EventBus: screens of earlier tests that were never destroyed stay registered on the old one, and
-     * would otherwise take this test's events and send requests of their own into it.
+     * would otherwise take this test's events and send requests of their own into it. The Baidu stand-in's
+     * location and started clients are static too: each test starts with no fix.
      */
     public static StubServer start() {
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field current = com.baidu.location.LocationClient.class.getDeclaredField("current");
+            current.setAccessible(true);
+            current.set(null, null);
+            java.lang.reflect.Field started = com.baidu.location.LocationClient.class.getDeclaredField("STARTED");
+            started.setAccessible(true);
+            ((java.util.List<?>) started.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

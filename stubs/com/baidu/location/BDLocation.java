@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu location SDK's BDLocation (the SDK is not served by any registry):
- * a plain fix with latitude, longitude, accuracy radius and direction.
+ * a plain fix with latitude, longitude, address, accuracy radius and direction.
  */
 package com.baidu.location;
 
@@ -8,15 +8,17 @@ public class BDLocation {
 
     private double latitude;
     private double longitude;
+    private String addrStr;
     private float radius;
     private float direction;
 
     public BDLocation() {
     }
 
-    public BDLocation(double latitude, double longitude) {
+    public BDLocation(double latitude, double longitude, String addrStr) {
         this.latitude = latitude;
         this.longitude = longitude;
+        this.addrStr = addrStr;
     }
 
     public double getLatitude() {
@@ -25,6 +27,11 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    /** The fix's address, or null when none is known. */
+    public String getAddrStr() {
+        return addrStr;
     }
 
     public float getRadius() {

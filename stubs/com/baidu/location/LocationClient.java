@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClient (the SDK is not served by any registry).
  * There is no positioning engine here: the location is the one a test or the run sets with
- * setLocation(...) (or the system properties "baidu.latitude" / "baidu.longitude"); start() hands
+ * setLocation(...) (or the system properties "baidu.latitude" / "baidu.longitude" / "baidu.address"); start() hands
  * it to the registered listeners on the main thread, and setLocation(...) hands a new one to every
  * started client.
  */
@@ -26,9 +26,9 @@ public class LocationClient {
     public LocationClient(Context context) {
     }
 
-    /** Sets the device's location (what a fix reports) and delivers it to the started clients. */
-    public static synchronized void setLocation(double latitude, double longitude) {
-        current = new BDLocation(latitude, longitude);
+    /** Sets the device's location and its address (what a fix reports) and delivers it to the started clients. */
+    public static synchronized void setLocation(double latitude, double longitude, String address) {
+        current = new BDLocation(latitude, longitude, address);
         for (LocationClient c : new ArrayList<>(STARTED)) {
             c.deliver();
         }
@@ -41,7 +41,7 @@ public class LocationClient {
             if (lat == null || lng == null) {
                 return null;
             }
-            current = new BDLocation(Double.parseDouble(lat), Double.parseDouble(lng));
+            current = new BDLocation(Double.parseDouble(lat), Double.parseDouble(lng), System.getProperty("baidu.address"));
         }
         return current;
     }

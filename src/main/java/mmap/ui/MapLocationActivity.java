@@ -102,9 +102,10 @@ public class MapLocationActivity extends MBaseNormalBar {
     private void uploadTrack(BDLocation bdLocation) {
         PrefsHelper.save(PrefsHelper.LATITUDE, String.valueOf(bdLocation.getLatitude()));
         PrefsHelper.save(PrefsHelper.LONGITUDE, String.valueOf(bdLocation.getLongitude()));
+        PrefsHelper.save(PrefsHelper.KEY_LOCATION, bdLocation.getAddrStr());
         Doc doc = application == null ? null : application.getDoc();
         TrackUploader uploader = new TrackUploader(null);
-        uploader.setLocation(doc == null ? "" : doc.id, bdLocation.getLatitude(), bdLocation.getLongitude(), "");
+        uploader.setLocation(doc == null ? "" : doc.id, bdLocation.getLatitude(), bdLocation.getLongitude(), bdLocation.getAddrStr());
         uploader.refresh();
     }
 

@@ -22,12 +22,6 @@ public class MapWebActivity extends MBaseWebActivity {
         lation=getStringExtra("arg0");
         lang=getStringExtra("arg1");
         setWebView((WebViewFly) findViewById(R.id.web_view));
-        if (lang != null && lang.startsWith("http")) {
-            // 订单详情传入的是导航标题和地址
-            setTitle(lation);
-            setLoadingUrl(lang);
-            return;
-        }
         setLoadingUrl(AppConfig.getMapNavigationUrl()+lation+"&lng="+lang+"&hosName="+"示例机构");
     }
 }

@@ -37,8 +37,6 @@ public class PrefsHelper {
     public static final String LATITUDE = KEY_LATITUDE;
     public static final String KEY_LONGITUDE = "longitude";
     public static final String LONGITUDE = KEY_LONGITUDE;
-    public static final String KEY_MAP_TITLE = "map_title";
-    public static final String KEY_MAP_URL = "map_url";
     /** 报警电话 */
     public static final String KEY_POLICE_PHONE = "police_phone";
     public static final String POLICE_NUMBER = KEY_POLICE_PHONE;

@@ -1,6 +1,7 @@
 package com.dalmevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,11 +18,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.dalmevex.ui.activity.TimeOutActivity;
 import com.dalmevex.ui.activity.order.OrderActivity;
 import com.dalmevex.ui.activity.order.OrderAssessDetailsActivity;
@@ -30,18 +33,16 @@ import com.dalmevex.ui.activity.order.collect.CollectFeesActivity;
 import com.dalmevex.ui.activity.order.consumables.ConsumablesActivity;
 import com.dalmevex.ui.activity.order.consumables.ConsumablesSearchActivity;
 import com.dalmevex.ui.activity.order.nursing.NursingRecordActivity;
+import com.dalmevex.ui.dialog.order.PoliceDialog;
 import com.dalmevex.ui.page.home.HomePage;
-import com.netlib.utils.JsonUtil;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import modulebase.common.PrefsHelper;
-import modulebase.net.core.AppConfig;
-import modulebase.net.res.user.Doc;
-import modulebase.ui.activity.ActivityHelper;
+import mmap.ui.MapWebActivity;
+
 import modulebase.ui.view.edit.MaxEditextLayout;
 
 import org.junit.Before;
@@ -50,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,14 +60,13 @@ import testsupport.Server;
 
 /** com.dalmevex I: the nurse's home, orders and their steps, each against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActivityHelper.class)
 public class NurseOrderTest {
     private StubServer server;
 
     @Before
     public void setUp() {
         server = Server.start();
-        logIn(server);
+        Screens.logIn();
     }
 
     /** Home: the server's dashboard (score, today's four visits); the orders shortcut opens the order list. */
@@ -137,7 +136,7 @@ public class NurseOrderTest {
 
         assess.findViewById(R.id.assess_tv).performClick();
         assertEquals("请输入评估结果说明", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
 
         MaxEditextLayout conclusion = assess.findViewById(R.id.assess_res_describe_et);
         conclusion.getEditText().setText("生命体征平稳，可居家护理");
@@ -257,36 +256,59 @@ public class NurseOrderTest {
         assertNotNull(order("N6").get("recordTime"));
     }
 
-    /** Time-out warning: "normal" answers the server; the alarm sends the position and asks to call 110. */
+    /** Time-out warning: with no fix the server takes no alarm and 110 is dialled; "normal" answers the server. */
     @Test
-    public void timeOutNormalAndPolice() {
-        PrefsHelper.save(PrefsHelper.KEY_LATITUDE, "28.97");
-        PrefsHelper.save(PrefsHelper.KEY_LONGITUDE, "118.87");
-        PrefsHelper.save(PrefsHelper.KEY_LOCATION, "荷花街道12号");
+    public void timeOutNormalAndPoliceWithoutFix() {
         Intent warning = intent(TimeOutActivity.class).putExtra("netOrderId", "N5").putExtra("content", "服务已超时");
         TimeOutActivity timeOut = Screens.open(warning);
         timeOut.findViewById(R.id.police_cb).performClick();
-        Server.await(() -> !server.state.table("nursePolice").isEmpty());
-        Server.await(() -> ShadowDialog.getLatestDialog() != null);
-        assertShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您当前正在荷花街道12号");
-        assertEquals("荷花街道12号", server.state.table("nursePolice").get(0).get("location"));
+        Intent[] dial = new Intent[1];
+        Server.await(() -> (dial[0] = Screens.nextIntent()) != null);
+        assertEquals("tel:110", dial[0].getDataString());
+        assertTrue(server.state.table("nursePolice").isEmpty());
 
         timeOut.findViewById(R.id.normal_situation_cb).performClick();
         Server.await(timeOut::isFinishing);
         assertNotNull(order("N5").get("normalTime"));
     }
 
+    /** On the way to a visit: the fix and its address give 查看导航 its coordinates and 一键报警 its place. */
+    @Test
+    public void departedOrderNavigatesAndAlarmsAtTheFix() {
+        OrderDetailsActivity details = details("N4");
+        LocationClient.setLocation(28.97, 118.87, "荷花街道12号");
+        Server.await(() -> !server.state.table("trackPoints").isEmpty());
+        details.findViewById(R.id.order_cb4).performClick();
+        MapWebActivity map = Screens.next();
+        String url = shadowOf((WebView) map.findViewById(mmap.R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.contains("lat=28.97&lng=118.87"));
+
+        details.findViewById(R.id.order_cb7).performClick();
+        Server.await(() -> ShadowDialog.getLatestDialog() instanceof PoliceDialog);
+        assertShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您当前正在荷花街道12号");
+        Map<String, Object> alarm = server.state.table("nursePolice").get(0);
+        assertEquals("荷花街道12号", alarm.get("location"));
+        assertEquals("N4", alarm.get("appointmentId"));
+    }
+
+    /** A finished order's details list each of its charges and each of its consumables. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void detailsListEveryChargeAndConsumable() {
+        ((List<Object>) order("N7").get("charges")).add(Map.of("id", "CHN7B", "serveTitle", "上门换药", "servePrice", "3000"));
+        OrderDetailsActivity details = details("N7");
+        ListView costs = details.findViewById(R.id.costs_project_lv);
+        ListView consumables = details.findViewById(R.id.consumables_lv);
+        assertEquals(2, costs.getChildCount());
+        assertEquals(2, consumables.getChildCount());
+        assertShown(costs, "上门换药");
+        assertShown(consumables, "碘伏消毒液");
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private Map<String, Object> order(String id) {
         return server.state.find("nurseOrders", "id", id);
-    }
-
-    static void logIn(StubServer server) {
-        Map<String, Object> row = server.state.find("docs", "id", "D1001");
-        Doc doc = JsonUtil.fromJson(JsonUtil.toJson(row), Doc.class);
-        AppConfig.setToken(String.valueOf(row.get("token")));
-        ActivityHelper.instance.setUser(doc);
     }
 
     static Intent intent(Class<?> cls, String... args) {

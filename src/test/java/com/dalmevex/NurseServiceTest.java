@@ -23,13 +23,10 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
-import modulebase.ui.activity.ActivityHelper;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,14 +36,13 @@ import testsupport.Server;
 
 /** com.dalmevex II: medical waste, schedule, services and their introduction, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActivityHelper.class)
 public class NurseServiceTest {
     private StubServer server;
 
     @Before
     public void setUp() {
         server = Server.start();
-        NurseOrderTest.logIn(server);
+        Screens.logIn();
     }
 
     /** Waste: an order's records; a new one needs the waste and an address; with them it is added. */

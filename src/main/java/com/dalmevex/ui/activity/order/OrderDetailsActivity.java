@@ -744,7 +744,7 @@ public class OrderDetailsActivity extends MapLocationActivity implements Contact
      * 地图导航
      */
     private void viewNavigation() {
-        String[] noticeMsg = {PrefsHelper.getString(PrefsHelper.KEY_MAP_TITLE), PrefsHelper.getString(PrefsHelper.KEY_MAP_URL)};
+        String[] noticeMsg = {PrefsHelper.getString(PrefsHelper.LATITUDE), PrefsHelper.getString(PrefsHelper.LONGITUDE)};
         ActivityRouter.startActivity(application.getActivityClass("MapWebActivity"), noticeMsg);
     }
 
