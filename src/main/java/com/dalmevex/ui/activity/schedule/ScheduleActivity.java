@@ -583,7 +583,7 @@ public class ScheduleActivity extends MBaseNormalBar implements SwipeRefreshLayo
 
     private void viewNavigation() {
         ActivityRouter.startActivity(application.getActivityClass("MapWebActivity"),
-                PrefsHelper.get(PrefsHelper.LONGITUDE), PrefsHelper.get(PrefsHelper.LATITUDE));
+                PrefsHelper.get(PrefsHelper.LATITUDE), PrefsHelper.get(PrefsHelper.LONGITUDE));
     }
 
     @Override
