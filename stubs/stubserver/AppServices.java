@@ -1,7 +1,9 @@
-/* Replacement server: the app's start (the start-page picture for a user type). */
+/* Replacement server: the app's start (the start-page picture for a user type) and its ads. */
 package stubserver;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class AppServices {
@@ -20,5 +22,16 @@ final class AppServices {
         Object image = row.get("image");
         res.put("paramValue", image == null || !st.files.containsKey(image) ? null : CoreServices.fileUrl(String.valueOf(image)));
         return Reply.ok(res);
+    }
+
+    /** The ads that the home pages show (table "ads": adName, image, clickLayout, clickVal), each image as its URL. */
+    static List<Map<String, Object>> ads(State st) {
+        List<Map<String, Object>> ads = new ArrayList<>();
+        for (Map<String, Object> row : st.table("ads")) {
+            Map<String, Object> ad = new LinkedHashMap<>(row);
+            ad.put("adUrl", CoreServices.fileUrl(String.valueOf(ad.remove("image"))));
+            ads.add(ad);
+        }
+        return ads;
     }
 }

@@ -109,6 +109,7 @@ final class NurseServices {
         List<Map<String, Object>> news = new ArrayList<>(st.table("hosNotices"));
         news.sort(Comparator.comparingLong((Map<String, Object> n) -> millis(n.get("createTime"))).reversed());
         vo.put("informationNewsList", news.subList(0, Math.min(3, news.size())));
+        vo.put("sysAdSettings", AppServices.ads(st));
         List<Map<String, Object>> today = new ArrayList<>();
         int waitServe = 0;
         for (Map<String, Object> o : mine(st, doc)) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
-import com.netlib.utils.JsonUtil;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,8 +27,6 @@ import java.util.Map;
 
 import modulebase.data.ArticleBean;
 import modulebase.db.entity.MediaData;
-import modulebase.net.core.AppConfig;
-import modulebase.net.res.user.Doc;
 import modulebase.ui.activity.ActivityHelper;
 import modulebase.ui.view.edit.MaxEditextLayout;
 
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -67,14 +64,13 @@ import testsupport.Server;
 
 /** dranodor I: business settings, the doctor card, articles and media uploads, each against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActivityHelper.class)
 public class DocBusinessTest {
     private StubServer server;
 
     @Before
     public void setUp() {
         server = Server.start();
-        logIn(server);
+        Screens.logIn();
     }
 
     /** Settings: the server's serves are shown; opening video consult asks a price (yuan, kept in cents). */
@@ -269,47 +265,42 @@ public class DocBusinessTest {
         assertEquals(video.url, block.get("content"));
     }
 
-    /** A recording kept on the phone (VoiceDao) is uploaded on "send", remembered with its URL, and handed to the editor. */
+    /** Recording: started, paused after 6 s and named, it is kept on the phone; "send" uploads it, remembers its URL
+     *  and hands it to the editor. */
     @Test
     public void recordingUploadsAndGoesToTheEditor() throws Exception {
-        File audio = File.createTempFile("talk", ".amr");
-        Files.write(audio.toPath(), "#!AMR\n".getBytes());
-        MediaData record = new MediaData();
-        record.title = "术后注意";
-        record.mobile = "13800138000";
-        record.duration = 12;
-        record.path = audio.getPath();
-        record.type = 1;
-        VoiceDao.insert(record);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EditorInbox editor = new EditorInbox();
         EventBus.getDefault().register(editor);
-
         LoadingVoiceActivity voices = Screens.open(intent(LoadingVoiceActivity.class).putExtra("arg0", "1"));
+        View record = voices.findViewById(ViewIds.article_record_state_iv);
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        record.performClick();
+        voices.findViewById(ViewIds.article_record_save_tv).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) ((CompileView) name.findViewById(ViewIds.input_et)).getEditText()).setText("术后注意");
+        name.findViewById(ViewIds.input_confirm_tv).performClick();
         ListView lv = voices.findViewById(ViewIds.lv);
-        Server.await(() -> lv.getAdapter().getCount() > 1);
+        MediaData recorded = (MediaData) lv.getAdapter().getItem(1);
+        // on a device the recorder writes the file, into the folder that the screen named
+        Files.write(new File(recorded.path).toPath(), "#!AMR\n".getBytes());
+
         Server.await(() -> lv.getChildCount() > 1);
         assertTrue(Screens.texts(voices).contains("术后注意"));
         lv.getChildAt(1).findViewById(ViewIds.voice_send_tv).performClick();
-        Server.await(() -> VoiceDao.query(audio.getPath(), "12", null) != null);
+        Server.await(() -> VoiceDao.query(recorded.path, "6", null) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         EventBus.getDefault().unregister(editor);
 
-        String url = VoiceDao.query(audio.getPath(), "12", null).url;
+        String url = VoiceDao.query(recorded.path, "6", null).url;
         assertTrue(url, url.startsWith(server.url + "files/"));
         assertEquals(url, editor.media.url);
         assertEquals("术后注意", editor.media.title);
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Logs in as the server's starting doctor (the account that core.json seeds). */
-    static void logIn(StubServer server) {
-        Map<String, Object> row = server.state.find("docs", "id", "D1001");
-        Doc doc = JsonUtil.fromJson(JsonUtil.toJson(row), Doc.class);
-        doc.docMobile = String.valueOf(row.get("docMobile")); // kept from the login screen's phone, not from JSON
-        AppConfig.setToken(String.valueOf(row.get("token")));
-        ActivityHelper.instance.setUser(doc);
-    }
 
     static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);

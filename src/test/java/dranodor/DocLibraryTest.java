@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,12 +20,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 
-import modulebase.net.res.app.SysAdSetting;
-import modulebase.ui.activity.ActivityHelper;
-import modulebase.ui.activity.MBaseWebFlyActivity;
 import modulebase.ui.view.edit.MaxEditextLayout;
 
 import org.junit.Before;
@@ -31,9 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.app.ui.activity.MainActivity;
 
 import dranodor.AppResources.ViewIds;
 import dranodor.net.res.know.DocKnowDateRes;
@@ -49,25 +48,23 @@ import dranodor.ui.activity.notice.MDocPlatformNoticeActivity;
 import dranodor.ui.activity.photos.MDocPhotoUpdateActivity;
 import dranodor.ui.photos.PhotoList;
 import dranodor.net.res.photos.MDocPhotosRes;
-import dranodor.ui.view.banner.MDocBannerRl;
 import stubserver.StubServer;
 import testsupport.Screens;
 import testsupport.Server;
 
 /** dranodor II: audio library, notices, album, income, helper, evaluations and the banner, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActivityHelper.class)
 public class DocLibraryTest {
     private StubServer server;
 
     @Before
     public void setUp() {
         server = Server.start();
-        DocBusinessTest.logIn(server);
+        Screens.logIn();
     }
 
-    /** Audio library: the list and a detail from the server, likes counted on the server, sharing needs WeChat;
-     *  publishing needs a title, then a chosen tag. */
+    /** Audio library: the list and a detail from the server, likes counted on the server, sharing needs WeChat, an
+     *  edited title shows on the open detail; publishing needs a title, then a chosen tag. */
     @Test
     public void audioLibraryLikesAndPublishes() {
         KnowsActivity knows = Screens.open(intent(KnowsActivity.class));
@@ -80,7 +77,8 @@ public class DocLibraryTest {
         Server.await(() -> Integer.valueOf(1).equals(k2.get("likes")));
         Server.await(() -> "1".equals(likes.getText().toString()));
 
-        KnowDetailActivity detail = Screens.open(intent(KnowDetailActivity.class).putExtra("arg0", "K1"));
+        lv.getChildAt(1).performClick();
+        KnowDetailActivity detail = Screens.next();
         TextView detailLikes = detail.findViewById(ViewIds.msg_praise_tv);
         Server.await(() -> "2".equals(detailLikes.getText().toString()));
         assertTrue(Screens.texts(detail).contains("血压怎么量才准"));
@@ -91,6 +89,13 @@ public class DocLibraryTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(ViewIds.wx_friends_tv).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(ViewIds.edit_tv).performClick();
+        KnowUpdateActivity edit = Screens.next();
+        ((MaxEditextLayout) edit.findViewById(ViewIds.edit_title_layout)).setText("血压这样量才准");
+        edit.findViewById(ViewIds.confirm_tv).performClick();
+        Server.await(edit::isFinishing);
+        assertEquals("血压这样量才准", server.state.find("knowledges", "id", "K1").get("knowTitle"));
+        assertEquals("血压这样量才准", ((TextView) detail.findViewById(ViewIds.doc_say_title_tv)).getText().toString());
 
         DocKnowDateRes audio = new DocKnowDateRes();
         audio.knowUrl = "http://example.org/a.mp3";
@@ -110,7 +115,8 @@ public class DocLibraryTest {
         assertEquals("M2", server.state.find("knowledges", "knowTitle", "睡眠与血压").get("moduleId"));
     }
 
-    /** Notices: the ordinary notice is preloaded and republished; a platform notice's detail counts the reading. */
+    /** Notices: the ordinary notice is preloaded and republished; the work page's platform notices show their source,
+     *  and a notice's detail its content, counting the reading. */
     @Test
     public void noticesPublishAndPlatformDetail() {
         MDocNoticePublishActivity notice = Screens.open(intent(MDocNoticePublishActivity.class).putExtra("arg0", "2"));
@@ -122,14 +128,21 @@ public class DocLibraryTest {
         assertTrue(ShadowToast.showedToast("发布成功"));
         assertEquals(2, server.state.where("docNotices", "docId", "D1001").size());
 
-        MDocPlatformNoticeActivity list = Screens.open(intent(MDocPlatformNoticeActivity.class));
+        MainActivity home = Screens.open(intent(MainActivity.class));
+        home.findViewById(com.dalmevex.R.id.home_hos_notice_uv).performClick();
+        MDocPlatformNoticeActivity list = Screens.next();
         RecyclerView rv = list.findViewById(ViewIds.rv);
         Server.await(() -> rv.getAdapter().getItemCount() >= 2);
         Server.await(() -> rv.getChildCount() >= 2);
-        assertTrue(Screens.texts(list).contains("医生工作站升级公告"));
+        String texts = Screens.texts(list);
+        assertTrue(texts, texts.contains("医生工作站升级公告") && texts.contains("信息中心") && !texts.contains("null"));
         rv.getChildAt(0).performClick();
-        Screens.next();
+        Activity detail = Screens.next();
         Server.await(() -> Integer.valueOf(3).equals(server.state.find("hosNotices", "id", "H2").get("viewCount")));
+        assertTrue(Screens.texts(detail).contains("3阅读"));
+        assertTrue(Screens.texts(detail).contains("信息中心"));
+        WebView web = detail.findViewById(ViewIds.webview);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("系统将于周日凌晨升级。"));
     }
 
     /** Stop-clinic notice: the end may not come before the start; with both dates it is published with them. */
@@ -251,30 +264,6 @@ public class DocLibraryTest {
         ListView lv = evaluates.findViewById(ViewIds.lv);
         Server.await(() -> Screens.texts(evaluates).contains("医生很耐心，解答详细"));
         assertTrue(lv.getAdapter().getCount() > 0);
-    }
-
-    /** The banner opens a web page for a URL banner and ignores one without a target. */
-    @Test
-    public void bannerOpensItsPage() {
-        MDocBannerRl banner = new MDocBannerRl(RuntimeEnvironment.getApplication(), null);
-        List<SysAdSetting> ads = new ArrayList<>();
-        ads.add(ad("NVL", null));
-        ads.add(ad("URL", "https://example.org/news"));
-        banner.setData(ads);
-        banner.onBannerClick(0);
-        assertNull(Screens.nextIntent());
-        banner.onBannerClick(1);
-        Intent web = Screens.nextIntent();
-        assertEquals(MBaseWebFlyActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://example.org/news", ((modulebase.ui.update.WebFlyParams) web.getSerializableExtra("bean")).url);
-    }
-
-    private static SysAdSetting ad(String layout, String value) {
-        SysAdSetting ad = new SysAdSetting();
-        ad.clickLayout = layout;
-        ad.clickVal = value;
-        ad.adName = "广告";
-        return ad;
     }
 
     private static Intent intent(Class<?> cls) {

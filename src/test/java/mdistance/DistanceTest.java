@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.ui.activity.MainActivity;
+
 import mdistance.ResourceIds.ViewIds;
 import mdistance.net.res.examine.JIANYANJGXX;
 import mdistance.net.res.examine.checks.CheckReportResult;
@@ -28,7 +30,6 @@ import mdistance.ui.activity.examine.MDistanceExamineDetailsActivity;
 import mdistance.ui.activity.examine.MDistanceExaminesActivity;
 import mdistance.ui.activity.examine.MDistanceExaminesYearActivity;
 
-import modulebase.net.core.AppConfig;
 import modulebase.ui.adapter.MBasePageAdapter;
 import modulebase.ui.adapter.MBasePageStringIconAdapter;
 import modulebase.ui.pages.MBaseViewPage;
@@ -50,13 +51,14 @@ public class DistanceTest {
     @Before
     public void setUp() {
         Server.start();
+        Screens.logIn();
     }
 
-    /** Work home: the remote-office tab's patients, the search from it, and a patient's EMR home page. */
+    /** Remote office, opened from the mine page: its patients, the search from it, and a patient's EMR home page. */
     @Test
     public void workHomeSearchesAndOpensAPatient() {
-        AppConfig.setToken("token-D1001");
-        MDistanceWorkHomeActivity home = Screens.open(intent(MDistanceWorkHomeActivity.class));
+        Screens.open(intent(MainActivity.class)).findViewById(com.quzhou.doc.R.id.user_distance_rl).performClick();
+        MDistanceWorkHomeActivity home = Screens.next();
         ViewPager pager = home.findViewById(ViewIds.view_pager);
         RecyclerView ids = page(pager, 0).getView().findViewById(ViewIds.rv);
         assertEquals(20, ids.getAdapter().getItemCount());
@@ -140,6 +142,7 @@ public class DistanceTest {
         CheckVerifyDetailActivity verify = Screens.next();
         RecyclerView rows = verify.findViewById(ViewIds.rl);
         Server.await(() -> rows.getAdapter().getItemCount() == 3);
+        assertTrue(Screens.texts(verify).contains("科室：呼吸内科"));
 
         ChecksActivity inspections = Screens.open(intent(ChecksActivity.class).putExtra("arg0", "1").putExtra("arg1", "110000190001010022")
                 .putExtra("arg2", "M0022").putExtra("arg3", "H1").putExtra("arg4", "衢州市人民医院"));
@@ -150,6 +153,7 @@ public class DistanceTest {
         CheckExamineDetailActivity report = Screens.next();
         String texts = Screens.texts(report);
         assertTrue(texts, texts.contains("病理报告") && texts.contains("肉眼所见") && texts.contains("黏膜组织呈慢性炎"));
+        assertTrue(texts, texts.matches("(?s).*送检时间：\\d{4}-\\d{2}-\\d{2}.*"));
     }
 
     private static Intent intent(Class<?> cls) {

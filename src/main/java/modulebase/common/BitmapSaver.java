@@ -44,8 +44,9 @@ public class BitmapSaver {
         return new File(getRootDir(), name).getAbsolutePath();
     }
 
+    /** name中不能用于文件名的字符换成"_" */
     public static String toFileName(String name) {
-        return filePath(name);
+        return name.replaceAll("[\\\\/:*?\"<>|]", "_");
     }
 
     /** url的文件名（最后一段，不含参数） */

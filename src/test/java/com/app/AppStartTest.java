@@ -11,6 +11,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.app.ui.activity.MainActivity;
 import com.app.ui.activity.launch.LaunchActivity;
@@ -18,6 +22,7 @@ import com.app.ui.activity.launch.LaunchDefaultActivity;
 import com.app.ui.activity.launch.LaunchRecommendActivity;
 import com.app.ui.getui.PushIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.quzhou.doc.R;
 
 import java.io.File;
 import java.time.Duration;
@@ -28,6 +33,7 @@ import modulebase.ui.view.errorlayout.AccountEditLayout;
 
 import modulebase.common.utils.AppPaths;
 import modulebase.ui.activity.ActivityHelper;
+import modulebase.ui.activity.MBaseWebFlyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import brirolin.ui.activity.MDocConsultDetailsActivity;
+import dranodor.ui.activity.article.MDocArtDetailActivity;
+import dranodor.ui.activity.card.MDocCardActivity;
 import testsupport.Screens;
 import testsupport.Server;
 
@@ -107,6 +115,39 @@ public class AppStartTest {
         Intent target = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(MDocConsultDetailsActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("C1", target.getStringExtra("consultId"));
+    }
+
+    /** The mine page opens appointment requests, the usage notes, the usage FAQ and the visit guide. */
+    @Test
+    public void minePageOpensItsScreens() {
+        Screens.logIn();
+        MainActivity home = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        int[] rows = {R.id.user_plus_rl, R.id.user_use_inform_rl, R.id.user_use_help_rl, R.id.user_guide_rl};
+        String[] shows = {"孙丽", "使用说明", "如何设置问诊服务？", "门诊就诊流程"};
+        for (int i = 0; i < rows.length; i++) {
+            home.findViewById(rows[i]).performClick();
+            Activity screen = Screens.next();
+            String shown = shows[i];
+            Server.await(() -> Screens.texts(screen).contains(shown));
+        }
+    }
+
+    /** The work page shows the server's banners; a tap opens the web page, the article or the card that it names. */
+    @Test
+    public void workPageBannersOpenTheirTargets() {
+        Screens.logIn();
+        MainActivity home = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.home_banner)).getChildAt(0);
+        Server.await(() -> banner.getAdapter().getCount() == 3);
+        Class<?>[] targets = {MBaseWebFlyActivity.class, MDocArtDetailActivity.class, MDocCardActivity.class};
+        for (int i = 0; i < targets.length; i++) {
+            banner.setCurrentItem(i);
+            long now = SystemClock.uptimeMillis();
+            banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            banner.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+            Intent target = Screens.nextIntent();
+            assertEquals(targets[i].getName(), target.getComponent().getClassName());
+        }
     }
 
     /** "Log out" on the mine page clears the user and returns to the login screen. */

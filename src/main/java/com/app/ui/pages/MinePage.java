@@ -6,27 +6,32 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.ui.activity.MainActivity;
+import com.quzhou.doc.R;
 
 import maccount.ResourceIds.LayoutIds;
 import maccount.ResourceIds.ViewIds;
 import maccount.ui.activity.account.MAccountRelatedActivity;
 import maccount.ui.activity.help.HelpActivity;
+import maccount.ui.activity.help.HelpUseInformActivity;
+import maccount.ui.activity.help.MAccountUesHelpActivity;
 
 import modulebase.common.ActivityRouter;
 import modulebase.common.AppInfo;
 import modulebase.net.res.user.Doc;
 import modulebase.net.sys.api.AppUpdateTask;
 import modulebase.ui.pages.MBaseViewPage;
+import modulebase.ui.update.WebFlyParams;
 import modulebase.ui.win.dialog.HintDialog;
 
 /**
- * 首页“我的”：医生信息、我的名片/文章/评价/收入、账户相关、关于、版本、退出登录
+ * 首页“我的”：医生信息、我的名片/文章/评价/收入、加号管理、远程办公、使用说明/帮助、就诊指南、账户相关、关于、版本、退出登录
  */
 public class MinePage extends MBaseViewPage implements View.OnClickListener {
 
     private static final int[] CLICKS = {ViewIds.user_card_rl, ViewIds.user_article_rl, ViewIds.user_evaluate_rl,
-            ViewIds.user_income_rl, ViewIds.user_account_about_rl, ViewIds.user_app_about_rl, ViewIds.user_version_rl,
-            ViewIds.user_out_login_cv};
+            ViewIds.user_income_rl, R.id.user_plus_rl, R.id.user_distance_rl, R.id.user_use_inform_rl,
+            R.id.user_use_help_rl, R.id.user_guide_rl, ViewIds.user_account_about_rl, ViewIds.user_app_about_rl,
+            ViewIds.user_version_rl, ViewIds.user_out_login_cv};
     private HintDialog outLoginDialog;
 
     public MinePage(Context context) {
@@ -67,6 +72,16 @@ public class MinePage extends MBaseViewPage implements View.OnClickListener {
             ActivityRouter.startActivity(application.findClass("DocEvaluatesActivity"));
         } else if (id == ViewIds.user_income_rl) {
             ActivityRouter.startActivity(application.findClass("MAccountPwdVerificationActivity"));
+        } else if (id == R.id.user_plus_rl) {
+            ActivityRouter.startActivity(application.findClass("PlusManagerActivity"));
+        } else if (id == R.id.user_distance_rl) {
+            ActivityRouter.startActivity(application.findClass("MDistanceWorkHomeActivity"));
+        } else if (id == R.id.user_use_inform_rl) {
+            ActivityRouter.startActivity(HelpUseInformActivity.class, new WebFlyParams());
+        } else if (id == R.id.user_use_help_rl) {
+            ActivityRouter.startActivity(MAccountUesHelpActivity.class);
+        } else if (id == R.id.user_guide_rl) {
+            ActivityRouter.startActivity(HelpActivity.class, "2");
         } else if (id == ViewIds.user_account_about_rl) {
             ActivityRouter.startActivity(MAccountRelatedActivity.class);
         } else if (id == ViewIds.user_app_about_rl) {

@@ -183,6 +183,7 @@ public class KnowUpdateActivity extends MBaseNormalBar {
             }
             if ("2".equals(state)) {
                 knowCardEvent.type = 3;
+                knowCardEvent.knowId = know.id;
                 know.knowTitle = title;
                 know.description = content;
                 knowCardEvent.know = know;

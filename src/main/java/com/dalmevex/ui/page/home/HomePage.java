@@ -54,6 +54,8 @@ import com.dalmevex.ui.popup.RefuseApplyPopup;
 import java.util.Calendar;
 import java.util.List;
 
+import dranodor.ui.view.banner.MDocBannerRl;
+
 import modulebase.db.entity.ConsultStatistics;
 import modulebase.db.manager.ConsultDataManager;
 import modulebase.net.res.user.Doc;
@@ -156,6 +158,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener,
         docScoreView = findViewById(R.id.home_doc_score_tv);
         tagLayout = findViewById(R.id.tag_fl);
         noticeView = findViewById(R.id.home_hos_notice_uv);
+        ((MDocBannerRl) findViewById(R.id.home_banner)).setContent(application);
 
         videoConsultIcon = findViewById(R.id.home_video_consult_iv);
         consultIcon = findViewById(R.id.home_consult_iv);
@@ -511,6 +514,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener,
         loadingSucceed();
         docScoreView.setText(bean.getDocScore());
         showServeTags(bean.nurseServes);
+        ((MDocBannerRl) findViewById(R.id.home_banner)).setData(bean.sysAdSettings);
         if (bean.informationNewsList == null
                 || bean.informationNewsList.size() == 0) {
             findViewById(R.id.home_notice_ll).setVisibility(View.GONE);

@@ -30,7 +30,6 @@ public class CheckReportResult implements Serializable {
     public String medcardno;
     public String hosId;
 
-    @JsonIgnore
     public String getDeptname() {
         return deptname == null ? "" : deptname;
     }

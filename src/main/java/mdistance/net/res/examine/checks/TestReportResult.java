@@ -31,7 +31,6 @@ public class TestReportResult implements Serializable {
         return ReportTexts.gender(sex);
     }
 
-    @JsonIgnore
     public String getSjdate() {
         return TextUtils.isEmpty(sjdate) ? "暂无" : sjdate;
     }
