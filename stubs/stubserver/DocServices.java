@@ -250,6 +250,12 @@ final class DocServices {
         return null;
     }
 
+    /** Whether the doctor's serve (docServes row of the moduleId) is switched on; the home page reads it. */
+    static boolean serveUsed(State st, Map<String, Object> doc, String moduleId) {
+        Map<String, Object> row = serve(st, doc, moduleId);
+        return row != null && isTrue(row.get("isUsed"));
+    }
+
     /** SettingDocServe: the three serves, the do-not-disturb time and the reply limit. */
     private static Map<String, Object> serveSettings(State st, Map<String, Object> doc) {
         Map<String, Object> s = settings(st, doc);

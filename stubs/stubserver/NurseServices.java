@@ -122,8 +122,8 @@ final class NurseServices {
         today.sort(Comparator.comparingLong(o -> millis(visitTime(o))));
         vo.put("todayAppointments", today);
         vo.put("countWaitServe", waitServe);
-        vo.put("picConsultStatus", Boolean.TRUE.equals(doc.get("picConsultStatus")));
-        vo.put("videoConsultStatus", Boolean.TRUE.equals(doc.get("videoConsultStatus")));
+        vo.put("picConsultStatus", DocServices.serveUsed(st, doc, "CONSULT_PIC"));
+        vo.put("videoConsultStatus", DocServices.serveUsed(st, doc, "CONSULT_VIDEO"));
         return Reply.ok(vo);
     }
 

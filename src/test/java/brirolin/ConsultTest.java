@@ -2,16 +2,30 @@ package brirolin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.netlib.utils.JsonUtil;
+import com.app.ui.activity.MainActivity;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.sydevo.picker.model.ImageItem;
 
+import dranodor.net.res.consult1.ConsultReplyRes;
+import dranodor.ui.activity.MDocSettingActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -19,16 +33,14 @@ import brirolin.ui.activity.MDocConsultDetailsActivity;
 import brirolin.ui.activity.MDocConsultEditTagActivity;
 import brirolin.ui.activity.MDocConsultPagerActivtity;
 
-import modulebase.net.core.AppConfig;
-import modulebase.net.res.user.Doc;
-import modulebase.ui.activity.ActivityHelper;
+import mdistance.ui.activity.checks.ChecksActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,21 +50,13 @@ import testsupport.Server;
 
 /** brirolin: the text-consult inbox and a consult's conversation, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActivityHelper.class)
 public class ConsultTest {
     private StubServer server;
 
     @Before
     public void setUp() {
         server = Server.start();
-        logIn(server);
-    }
-
-    /** The doctor of the seed data is logged in. */
-    static void logIn(StubServer server) {
-        Map<String, Object> row = server.state.find("docs", "id", "D1001");
-        AppConfig.setToken(String.valueOf(row.get("token")));
-        ActivityHelper.instance.setUser(JsonUtil.fromJson(JsonUtil.toJson(row), Doc.class));
+        Screens.logIn();
     }
 
     static Intent intent(Class<?> cls, String... args) {
@@ -174,15 +178,21 @@ public class ConsultTest {
         detail.onreplySelect(1);
         Server.await(() -> Integer.valueOf(6).equals(consult("CS2").get("patReplyRemainNumber")));
 
-        detail.findViewById(R.id.bar_right_tv).performClick();
-        detail.onDialogBack(0, 2);
+        TextView end = detail.findViewById(R.id.bar_right_tv);
+        assertEquals("结束咨询", end.getText().toString());
+        end.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right_tv).performClick();
         Server.await(() -> keyboard.getVisibility() == View.VISIBLE && "4".equals(consult("CS2").get("consultStatus")));
     }
 
-    /** The illness tag is edited (an empty one is refused) and can make the consult featured. */
+    /** A finished consult is made featured from the bar (through the tag screen, an empty tag refused), then no more. */
     @Test
-    public void editTagAndFeature() {
-        MDocConsultEditTagActivity edit = Screens.open(intent(MDocConsultEditTagActivity.class, "3", "CS3", "冠心病"));
+    public void featureAndUnfeatureFromTheBar() {
+        MDocConsultDetailsActivity detail = Screens.open(intent(MDocConsultDetailsActivity.class, "CS3"));
+        TextView bar = detail.findViewById(R.id.bar_right_tv);
+        Server.await(() -> "设为精选".equals(bar.getText().toString()));
+        bar.performClick();
+        MDocConsultEditTagActivity edit = Screens.next();
         EditText tag = edit.findViewById(R.id.tag_et);
         tag.setText(" ");
         edit.findViewById(R.id.bar_right_tv).performClick();
@@ -193,5 +203,123 @@ public class ConsultTest {
         Server.await(edit::isFinishing);
         assertEquals("冠心病支架术后", consult("CS3").get("illnessName"));
         assertEquals(true, consult("CS3").get("isChoice"));
+
+        assertEquals("更多", bar.getText().toString());
+        bar.performClick();
+        choose("不再设为精选");
+        Server.await(() -> "设为精选".equals(bar.getText().toString()));
+        assertEquals(false, consult("CS3").get("isChoice"));
+    }
+
+    /** Clicks the option of the latest popup list that shows the text. */
+    private static void choose(String text) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = popup.findViewById(R.id.bank_list_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        String shown = "";
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String option = ((TextView) list.getChildAt(i).findViewById(R.id.bank_name_tv)).getText().toString();
+            if (option.equals(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+            shown += option + " ";
+        }
+        throw new AssertionError(text + " not in " + shown);
+    }
+
+    /** A voice and a picture reply: each file is uploaded (audio, image), then sent as its URL; both bubbles turn sent. */
+    @Test
+    public void voiceAndPictureReplies() throws Exception {
+        MDocConsultDetailsActivity detail = Screens.open(intent(MDocConsultDetailsActivity.class, "CS2"));
+        View keyboard = detail.findViewById(R.id.chat_key_board_layout);
+        Server.await(() -> keyboard.getVisibility() == View.VISIBLE);
+
+        keyboard.findViewById(R.id.chat_type_iv).performClick(); // hold to talk
+        View talk = keyboard.findViewById(R.id.chat_record_tv);
+        long from = System.currentTimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (long t = from, to = System.currentTimeMillis(); t <= to; t++) { // the recorder names its file by the time
+            Files.write(new File(Environment.getExternalStorageDirectory(), "record/" + t + ".amr").toPath(), new byte[]{1, 2});
+        }
+        Thread.sleep(1100);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Server.await(() -> server.state.where("consultReplies", "consultId", "CS2").size() == 3);
+
+        keyboard.findViewById(R.id.chat_more_iv).performClick();
+        keyboard.findViewById(R.id.chat_send_iamge_tv).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(detail).getNextStartedActivityForResult();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bp.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ImageItem item = new ImageItem();
+        item.path = photo.getAbsolutePath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result", picked));
+        Server.await(() -> server.state.where("consultReplies", "consultId", "CS2").size() == 4);
+
+        List<Map<String, Object>> replies = server.state.where("consultReplies", "consultId", "CS2");
+        List<Map<String, Object>> files = server.state.table("attachments");
+        assertEquals("AUDIO", replies.get(2).get("replyContentType"));
+        assertEquals("AUDIO", files.get(0).get("attaFileType"));
+        assertEquals(files.get(0).get("attaFileUrl"), replies.get(2).get("replyContent"));
+        assertEquals("PIC", replies.get(3).get("replyContentType"));
+        assertEquals("IMAGE", files.get(1).get("attaFileType"));
+        assertEquals(files.get(1).get("attaFileUrl"), replies.get(3).get("replyContent"));
+        ListAdapter shown = ((ListView) detail.findViewById(R.id.lv)).getAdapter();
+        Server.await(() -> {
+            int sent = 0;
+            for (int i = 0; i < shown.getCount(); i++) {
+                Object row = shown.getItem(i);
+                if (row instanceof ConsultReplyRes && ((ConsultReplyRes) row).consultMessage.localityPath != null
+                        && ((ConsultReplyRes) row).consultMessage.sendType == 0) sent++;
+            }
+            return sent == 2;
+        });
+    }
+
+    /** The keyboard's 报告 offers both reports; each opens ChecksActivity with the patient's reports of that kind. */
+    @Test
+    public void reportsFromTheConsult() {
+        MDocConsultDetailsActivity detail = Screens.open(intent(MDocConsultDetailsActivity.class, "CS2"));
+        View keyboard = detail.findViewById(R.id.chat_key_board_layout);
+        Server.await(() -> keyboard.getVisibility() == View.VISIBLE);
+        String[][] reports = {{"检查报告单", "心电图"}, {"检验报告单", "血脂四项"}};
+        for (String[] report : reports) {
+            keyboard.findViewById(R.id.chat_send_report_tv).performClick();
+            choose(report[0]);
+            ChecksActivity checks = Screens.next();
+            Server.await(() -> Screens.texts(checks).contains(report[0]) && Screens.texts(checks).contains(report[1]));
+        }
+    }
+
+    /** 业务设置 and the home page read one state: 图文咨询 switched off, then on again, opens the inbox from home. */
+    @Test
+    public void homeOpensTheInboxOnceTheServeIsOn() {
+        MDocSettingActivity settings = Screens.open(intent(MDocSettingActivity.class));
+        SwitchButton pic = settings.findViewById(R.id.open_pic_sb);
+        Server.await(pic::isChecked);
+        pic.setChecked(false);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left_tv).performClick(); // 确定
+        Server.await(() -> Boolean.FALSE.equals(picServe().get("isUsed")));
+        pic.setChecked(true);
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.displayName_ed)).setText("20");
+        price.findViewById(R.id.dialog_povitive_tv).performClick();
+        Server.await(() -> Boolean.TRUE.equals(picServe().get("isUsed")));
+
+        MainActivity home = Screens.open(intent(MainActivity.class));
+        TextView score = home.findViewById(R.id.home_doc_score_tv);
+        Server.await(() -> "4.8".equals(score.getText().toString()));
+        home.findViewById(R.id.page_home_consult_ll).performClick();
+        assertEquals(MDocConsultPagerActivtity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+    }
+
+    private Map<String, Object> picServe() {
+        for (Map<String, Object> row : server.state.where("docServes", "docId", "D1001")) {
+            if ("CONSULT_PIC".equals(row.get("moduleId"))) return row;
+        }
+        return null;
     }
 }

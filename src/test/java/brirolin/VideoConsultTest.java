@@ -6,20 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalmevex.ui.activity.service.MyServiceActivity;
 
 import java.util.Map;
 
+import brirolin.ui.activity.MDocConsultDetailsActivity;
 import brirolin.ui.activity.MDocVideoConsultDetailsActivity;
 import brirolin.ui.activity.video.ArrangeTimeActivity;
 import brirolin.ui.activity.video.MDocConsultVideoPagerActivity;
 import brirolin.ui.view.ConsultTabView;
-
-import modulebase.ui.activity.ActivityHelper;
 
 import mvideo.ResourceIds.ViewIds;
 import mvideo.ui.activity.video.T3RoomPortraitActivity;
@@ -29,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -38,14 +39,13 @@ import testsupport.Server;
 
 /** brirolin + mvideo: video consults (inbox counts, arranging the time, cancelling) and the video room. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActivityHelper.class)
 public class VideoConsultTest {
     private StubServer server;
 
     @Before
     public void setUp() {
         server = Server.start();
-        ConsultTest.logIn(server);
+        Screens.logIn();
     }
 
     private Map<String, Object> consult(String id) {
@@ -114,5 +114,36 @@ public class VideoConsultTest {
         ListView chat = room.findViewById(ViewIds.lvChat);
         assertEquals(1, chat.getAdapter().getCount());
         assertEquals("您好，能听到吗？", ((cn.priladex.avd.MChat.Message) chat.getAdapter().getItem(0)).getMessage());
+    }
+
+    /** "+" opens the more-panel, without 服务 for a doctor; the nurse's 服务 (text and video consult) sends a picked service. */
+    @Test
+    public void plusPanelAndTheNurseSendsAService() {
+        MDocVideoConsultDetailsActivity doctors = Screens.open(ConsultTest.intent(MDocVideoConsultDetailsActivity.class, "CV2"));
+        Server.await(() -> Screens.texts(doctors).contains("吴芳"));
+        doctors.findViewById(R.id.chat_more_iv).performClick();
+        assertEquals(View.VISIBLE, doctors.findViewById(R.id.more_ll).getVisibility());
+        assertEquals(View.INVISIBLE, doctors.findViewById(R.id.chat_send_service_tv).getVisibility());
+
+        Screens.logIn("13700137000", "123456");
+        Class<?>[] screens = {MDocConsultDetailsActivity.class, MDocVideoConsultDetailsActivity.class};
+        String[] consults = {"CS6", "CV4"};
+        for (int i = 0; i < 2; i++) {
+            String id = consults[i];
+            Activity detail = Screens.open(ConsultTest.intent(screens[i], id));
+            View keyboard = detail.findViewById(R.id.chat_key_board_layout);
+            Server.await(() -> keyboard.getVisibility() == View.VISIBLE);
+            keyboard.findViewById(R.id.chat_more_iv).performClick();
+            keyboard.findViewById(R.id.chat_send_service_tv).performClick();
+
+            MyServiceActivity services = Screens.next();
+            ListView list = services.findViewById(R.id.lv);
+            Server.await(() -> list.getAdapter().getCount() == 1);
+            list.performItemClick(null, 0, 0);
+            Server.await(services::isFinishing);
+            Map<String, Object> sent = server.state.find("consultReplies", "consultId", id);
+            assertEquals("NURSE_SERVE", sent.get("replyContentType"));
+            assertEquals("S4", sent.get("serveId"));
+        }
     }
 }

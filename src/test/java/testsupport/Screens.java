@@ -29,7 +29,7 @@ public final class Screens {
         ((modulebase.ui.view.errorlayout.AccountEditLayout) login.findViewById(
                 maccount.ResourceIds.ViewIds.login_pwd_view)).setEditText(password);
         login.findViewById(maccount.ResourceIds.ViewIds.login_tv).performClick();
-        Server.await(() -> modulebase.ui.activity.ActivityHelper.instance.getUser() != null);
+        Server.await(login::isFinishing); // the login screen closes once the account is logged in
         nextIntent();
         return modulebase.ui.activity.ActivityHelper.instance.getUser();
     }

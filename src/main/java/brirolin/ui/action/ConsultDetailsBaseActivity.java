@@ -1,7 +1,10 @@
 package brirolin.ui.action;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+
+import com.sydevo.picker.model.ImageItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,6 +26,7 @@ import dranodor.net.res.consult1.ConsultsRes;
 import com.list.library.listener.OnLoadingListener;
 
 import modulebase.common.ToastUtil;
+import modulebase.imagepicker.ImagePicker;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.net.upload.FileUploader;
 import modulebase.ui.action.MBaseNormalBar;
@@ -34,7 +38,7 @@ import mvideo.ui.t3video.manager.VideoManager;
 
 /**
  * 问诊详情（图文、视频）的基类：详情和回复记录的请求、问诊操作（接诊、结束、拒绝、取消、精选）、
- * 赠送回复条数、发送回复（文字、语音、文章）、进入视频
+ * 赠送回复条数、发送回复（文字、语音、图片、文章）、进入视频
  */
 public abstract class ConsultDetailsBaseActivity extends MBaseNormalBar {
 
@@ -47,11 +51,13 @@ public abstract class ConsultDetailsBaseActivity extends MBaseNormalBar {
 
     private ConsultReplyTask replyTask;
     private FileUploader uploader;
+    private ImagePicker picker;
     private String businessType;
 
     protected void initManager() {
         replyTask = new ConsultReplyTask(this);
         uploader = new FileUploader(this);
+        picker = new ImagePicker(this);
     }
 
     // ---------------- 请求 ----------------
@@ -96,7 +102,11 @@ public abstract class ConsultDetailsBaseActivity extends MBaseNormalBar {
     /** 发送回复；语音和图片先上传（is7NError 为 true 时） */
     protected void sendMsg(ConsultMessage message, String id) {
         if (message.is7NError && !TextUtils.isEmpty(message.localityPath)) {
-            uploader.setConsultInfoAudio();
+            if ("PIC".equals(message.replyContentType)) {
+                uploader.setConsultInfoImage();
+            } else {
+                uploader.setConsultInfoAudio();
+            }
             uploader.setFile(new File(message.localityPath));
             uploader.startUpload(message.sendId);
             return;
@@ -158,7 +168,7 @@ public abstract class ConsultDetailsBaseActivity extends MBaseNormalBar {
     /** 精选咨询的标题栏 */
     protected void setSelectedConsultBar() {
         setBarTvText(1, "精选");
-        setBarTvText(2, "");
+        setBarTvText(2, "更多");
     }
 
     /** 精选咨询的阅读数和点赞数 */
@@ -187,13 +197,13 @@ public abstract class ConsultDetailsBaseActivity extends MBaseNormalBar {
 
             @Override
             public void onMenuClick(int position) {
-                onOther(position);
+                onMenu(position);
             }
         });
     }
 
     protected void initkeyVideoBoardLayout(ChatKeyVideoboardLayout layout, String status, boolean isVideoConsult) {
-        layout.setChatVideo(status);
+        layout.setupChat(this, findViewById(android.R.id.content), status, isVideoConsult);
         layout.setOnKeyboardListener(new ChatKeyVideoboardLayout.KeyboardListener() {
             @Override
             public void onInputTextChanged(CharSequence s, int start, int before, int count) {
@@ -216,9 +226,27 @@ public abstract class ConsultDetailsBaseActivity extends MBaseNormalBar {
 
             @Override
             public void sendMediaType(int type) {
-                onOther(type);
+                onMenu(type);
             }
         });
+    }
+
+    /** 键盘的更多功能：图片（1）、拍照（2）选图后回复，其他交给 onOther */
+    private void onMenu(int type) {
+        if (type == 1 || type == 2) {
+            picker.startSingleSelection();
+        } else {
+            onOther(type);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        List<ImageItem> images = picker.onActivityResult(requestCode, resultCode, data);
+        for (int i = 0; images != null && i < images.size(); i++) {
+            setReplyMasg(2, images.get(i).path, 0);
+        }
     }
 
     private void sendText(String text) {
@@ -272,10 +300,9 @@ public abstract class ConsultDetailsBaseActivity extends MBaseNormalBar {
             case 1101:
                 consultReply(other, false);
                 break;
-            case 300:
+            case 800:
                 uploadingFaile((AttaRes) obj, other, true);
                 break;
-            case 800:
             case 801:
                 uploadingFaile(null, other, false);
                 break;
@@ -291,7 +318,8 @@ public abstract class ConsultDetailsBaseActivity extends MBaseNormalBar {
                 dialogDismiss();
                 break;
         }
-        super.OnBack(what, obj, msg, other);
+        // other 是消息的 sendId，不提示
+        super.OnBack(what, obj, msg, "");
     }
 
     // ---------------- 子类实现 ----------------

@@ -242,7 +242,7 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
             consultDeptAnswerTv.setVisibility(View.GONE);
             chatKeyBoardLayout.setVisibility(View.VISIBLE);
             setBarTvText(1, firstText);
-            setBarTvText(2, "");
+            setBarTvText(2, "结束咨询");
             showlimitTv(true, consult.getReplynum(), 2);
             optionType = 1;
             return;
@@ -260,7 +260,7 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
             chatKeyBoardLayout.setChatEtHint("");
             showlimitTv(true, consult.getReplynum(), 2);
             setNormalConsultBar(firstText);
-            setBarTvText(2, 0, "", 0);
+            setBarTvText(2, 0, "设为精选", 0);
             optionType = 2;
             return;
         }
@@ -486,11 +486,11 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
         selectPopupWindow.show(getWindow().getCurrentFocus(), Gravity.BOTTOM);
         List<StringPair> options = new ArrayList<>();
         StringPair item = new StringPair();
-        item.firstValue = "";
-        item.secondValue = "";
+        item.firstValue = "检查报告单";
+        item.secondValue = "1";
         StringPair item2 = new StringPair();
-        item2.firstValue = "";
-        item2.secondValue = "";
+        item2.firstValue = "检验报告单";
+        item2.secondValue = "2";
 
         options.add(item);
         options.add(item2);
@@ -585,10 +585,10 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
             String compituer = consult.compatRecord;
             String str2 = "";
             String name = pair.firstValue;
-            if ("".equals(name)) {
-                str2 = "";
-            } else if ("".equals(name)) {
-                str2 = "";
+            if ("检查报告单".equals(name)) {
+                str2 = "1";
+            } else if ("检验报告单".equals(name)) {
+                str2 = "2";
             }
             ActivityRouter.open(application.getActivityClass("ChecksActivity"), new String[]{str2, idcard, compituer, "", ""});
         }
@@ -755,7 +755,7 @@ public class MDocConsultDetailsActivity extends ConsultDetailsBaseActivity imple
                 message = adapter.buildMessage("TEXT", cotent, sendState);
                 break;
             case 2:
-                message = adapter.buildMessage("", cotent, sendState);
+                message = adapter.buildMessage("PIC", cotent, sendState);
                 message.is7NError = true;
                 break;
             case 3://语音消息

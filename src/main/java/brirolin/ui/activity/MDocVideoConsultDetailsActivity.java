@@ -708,7 +708,7 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
                 consultMessage = adapter.buildMessage("TEXT", message, time);
                 break;
             case 2:
-                consultMessage = adapter.buildMessage("", message, time);
+                consultMessage = adapter.buildMessage("PIC", message, time);
                 consultMessage.is7NError = true;
                 break;
             case 3:
@@ -748,11 +748,11 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
         }
         List<StringPair> tempOptions = new ArrayList<>();
         StringPair op1 = new StringPair();
-        op1.firstValue = "";
-        op1.secondValue = "";
+        op1.firstValue = "检查报告单";
+        op1.secondValue = "1";
         StringPair op2 = new StringPair();
-        op2.firstValue = "";
-        op2.secondValue = "";
+        op2.firstValue = "检验报告单";
+        op2.secondValue = "2";
         tempOptions.add(op1);
         tempOptions.add(op2);
         selectPopupWindow.setOptions(tempOptions);
@@ -853,10 +853,10 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
                 String compatRecord = consult.compatRecord;
                 String typeCheck = "";
                 String verifyType = stringPair.firstValue;
-                if ("".equals(verifyType)) {
-                    typeCheck = "";
-                } else if ("".equals(verifyType)) {
-                    typeCheck = "";
+                if ("检查报告单".equals(verifyType)) {
+                    typeCheck = "1";
+                } else if ("检验报告单".equals(verifyType)) {
+                    typeCheck = "2";
                 }
 
                 Class c =null;

@@ -14,11 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import modulebase.R;
+import modulebase.ui.activity.ActivityHelper;
 import modulebase.ui.hardware.SoftInputHelper;
 import modulebase.ui.view.RecordTextView;
 
 /**
- * 聊天键盘：文字、按住说话、更多（图片 1，拍照 2，文章 3，常用语 4，报告 5，加号 6）
+ * 聊天键盘：文字、按住说话、更多（图片 1，拍照 2，文章 3，常用语 4，报告 5，加号 6，护士的服务 7）
  */
 public class ChatKeyboardLayout extends LinearLayout implements View.OnClickListener {
     private OnKeyboardListener keyboardListener;
@@ -47,9 +48,12 @@ public class ChatKeyboardLayout extends LinearLayout implements View.OnClickList
         moreImage = (ImageView) view.findViewById(R.id.chat_more_iv);
         int[] clicks = {R.id.chat_send_tv, R.id.chat_et, R.id.chat_type_iv, R.id.chat_more_iv,
                 R.id.chat_send_iamge_tv, R.id.chat_send_camera_tv, R.id.chat_send_art_tv,
-                R.id.chat_send_language_tv, R.id.chat_send_report_tv, R.id.chat_send_plus_tv};
+                R.id.chat_send_language_tv, R.id.chat_send_report_tv, R.id.chat_send_plus_tv, R.id.chat_send_service_tv};
         for (int id : clicks) {
             view.findViewById(id).setOnClickListener(this);
+        }
+        if ("NURSE".equals(ActivityHelper.instance.getUser().subDocType)) {
+            view.findViewById(R.id.chat_send_service_tv).setVisibility(VISIBLE);
         }
         moreLayout.setVisibility(GONE);
         sendView.setVisibility(GONE);
@@ -172,6 +176,8 @@ public class ChatKeyboardLayout extends LinearLayout implements View.OnClickList
                 menu = 5;
             } else if (id == R.id.chat_send_plus_tv) {
                 menu = 6;
+            } else if (id == R.id.chat_send_service_tv) {
+                menu = 7;
             }
             keyboardListener.onMenuClick(menu);
         }
