@@ -180,6 +180,9 @@ public abstract class ConsultDetailsBaseActivity extends MBaseNormalBar {
 
     protected void initkeyBoardLayout(ChatKeyboardLayout layout) {
         layout.init(this, findViewById(android.R.id.content));
+        if ("NURSE".equals(application.getUser().subDocType)) {
+            layout.findViewById(modulebase.R.id.chat_send_service_tv).setVisibility(View.VISIBLE);
+        }
         layout.setOnKeyboardListener(new ChatKeyboardLayout.OnKeyboardListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

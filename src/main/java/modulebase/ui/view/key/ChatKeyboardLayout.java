@@ -14,12 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import modulebase.R;
-import modulebase.ui.activity.ActivityHelper;
 import modulebase.ui.hardware.SoftInputHelper;
 import modulebase.ui.view.RecordTextView;
 
 /**
- * 聊天键盘：文字、按住说话、更多（图片 1，拍照 2，文章 3，常用语 4，报告 5，加号 6，护士的服务 7）
+ * 聊天键盘：文字、按住说话、更多（图片 1，拍照 2，文章 3，常用语 4，报告 5，加号 6，服务 7：护士的问诊才显示）
  */
 public class ChatKeyboardLayout extends LinearLayout implements View.OnClickListener {
     private OnKeyboardListener keyboardListener;
@@ -51,9 +50,6 @@ public class ChatKeyboardLayout extends LinearLayout implements View.OnClickList
                 R.id.chat_send_language_tv, R.id.chat_send_report_tv, R.id.chat_send_plus_tv, R.id.chat_send_service_tv};
         for (int id : clicks) {
             view.findViewById(id).setOnClickListener(this);
-        }
-        if ("NURSE".equals(ActivityHelper.instance.getUser().subDocType)) {
-            view.findViewById(R.id.chat_send_service_tv).setVisibility(VISIBLE);
         }
         moreLayout.setVisibility(GONE);
         sendView.setVisibility(GONE);
