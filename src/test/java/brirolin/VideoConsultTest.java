@@ -91,6 +91,18 @@ public class VideoConsultTest {
         assertEquals("医生临时停诊", consult("CV2").get("refuseReason"));
     }
 
+    /** An arranged video consult is ended from the bar's 结束咨询. */
+    @Test
+    public void endAVideoConsultFromTheBar() {
+        MDocVideoConsultDetailsActivity detail = Screens.open(ConsultTest.intent(MDocVideoConsultDetailsActivity.class, "CV2"));
+        Server.await(() -> Screens.texts(detail).contains("吴芳"));
+        TextView end = detail.findViewById(R.id.bar_right_tv);
+        assertEquals("结束咨询", end.getText().toString());
+        end.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right_tv).performClick();
+        Server.await(() -> "4".equals(consult("CV2").get("consultStatus")));
+    }
+
     /** Entering the video: the server gives the room, the engine joins it and the room lists me and passes chat text. */
     @Test
     public void enterTheVideoRoom() {

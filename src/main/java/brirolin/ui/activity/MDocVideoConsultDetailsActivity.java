@@ -156,7 +156,7 @@ public class MDocVideoConsultDetailsActivity extends ConsultDetailsBaseActivity 
                 break;
             case 3:
                 if ((consult.consultTime.getTime() <= System.currentTimeMillis()) || isVideoConsult) {
-                    setBarTvText(2, "");
+                    setBarTvText(2, "结束咨询");
                     consultVideoDateTv.setText(HtmlUtils.buildColoredHtml(new String[]{"", "", ""},
                             new String[]{"您已安排视频在", consultTimeFormat, ""}));
                     ChatKeyVideoboardLayout chatKeyVideoboardLayout = (ChatKeyVideoboardLayout) findViewById(ResourceIds.id.chat_key_board_layout);
