@@ -511,8 +511,18 @@ final class NurseServices {
         r.put("consultId", consult.get("id"));
         r.put("replierType", "DOC");
         r.put("replierId", doc.get("id"));
-        r.put("replyContentType", "NURSE_SERVE");
-        r.put("replyContent", serve.get("serveName"));
+        // the card that ConsultReplyAdapter draws for a "NURSE" reply (ConsultMessage.getNurseData reads it)
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("serviceId", serve.get("id"));
+        card.put("serviceName", serve.get("serveName"));
+        card.put("serviceTitle", serve.get("suitedCrowd"));
+        card.put("serviceMsg", serve.get("serveIntro"));
+        r.put("replyContentType", "NURSE");
+        try {
+            r.put("replyContent", StubServer.Json.MAPPER.writeValueAsString(card));
+        } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
+            throw new IllegalStateException(e);
+        }
         r.put("serveId", serve.get("id"));
         r.put("replyTime", System.currentTimeMillis());
         r.put("msgLevel", "USER"); // every consult reply carries its level (ConsultMessage.getMsgType reads it)

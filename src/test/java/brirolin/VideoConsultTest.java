@@ -153,9 +153,12 @@ public class VideoConsultTest {
             Server.await(() -> list.getAdapter().getCount() == 1);
             list.performItemClick(null, 0, 0);
             Server.await(services::isFinishing);
-            Map<String, Object> sent = server.state.find("consultReplies", "consultId", id);
-            assertEquals("NURSE_SERVE", sent.get("replyContentType"));
-            assertEquals("S4", sent.get("serveId"));
+            assertEquals("S4", server.state.find("consultReplies", "consultId", id).get("serveId"));
+            ListView replies = detail.findViewById(R.id.lv);
+            Server.await(() -> { // the service card, at the end of the replies
+                replies.setSelection(replies.getCount() - 1);
+                return Screens.texts(detail).contains("查看详情");
+            });
         }
     }
 }
