@@ -8,55 +8,51 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.app.ui.activity.MainActivity;
+import com.library.baseui.util.media.SoundMeter;
 import com.sydevo.picker.model.ImageItem;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import modulebase.common.ActivityRouter;
-import modulebase.net.res.language.SysDocPhrases;
 import modulebase.ui.view.edit.MaxEditextLayout;
 
 import mpat.localstore.ChatLastDbManager;
 import mpat.net.res.chat.FollowMessage;
 import mpat.net.res.chat.FollowMessageVo;
+import mpat.net.res.pat.details.PatDetails;
 import mpat.ui.activity.chat.ChatActivity;
 import mpat.ui.activity.chat.ChatGroupActivity;
 import mpat.ui.activity.language.DocCommonTalkActivity;
 import mpat.ui.activity.language.DocCommonTalkEditActivity;
-import mpat.ui.adapter.language.PhrasessAdapter;
-import mpat.net.res.pat.details.PatDetails;
 import mpat.ui.activity.pats.details.PatOptionChatActivity;
-import mpat.ui.page.home.MessageListPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.Screens;
 import testsupport.Server;
 
-/** mpat's chat jobs (issue 7), each from its screen against the replacement server. */
+/** mpat's chat jobs, each from the 消息 or 患者 page against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = modulebase.ui.activity.ActivityHelper.class)
 public class ChatsTest extends MpatTestBase {
-
-    private static Intent intent(Class<?> cls, Object bean, String... args) {
-        return ActivityRouter.buildIntent(RuntimeEnvironment.getApplication(), cls, bean, args);
-    }
 
     private static void save(Activity screen) {
         screen.findViewById(R.id.bar_right_tv).performClick();
@@ -71,31 +67,60 @@ public class ChatsTest extends MpatTestBase {
         return server.state.where("followMessages", "followDocpatId", followId);
     }
 
-    /** Job 1: the recent chats, newest first, with the unread marks kept in the local store. */
+    /** The recent chats on 消息, once loaded from the server. */
+    private static ListView recentChats(MainActivity home) {
+        ListView lv = tab(home, R.id.main_tab_msg).findViewById(R.id.lv);
+        Server.await(() -> rows(lv) == 3);
+        return lv;
+    }
+
+    /** Taps the patient's row on 消息 and waits for the chat's history. */
+    private static ChatActivity openChat(ListView recent, String followId) {
+        recent.performItemClick(null, position(recent, o -> o instanceof FollowMessageVo
+                && followId.equals(((FollowMessageVo) o).followDocpat.id)), 0);
+        ChatActivity chat = Screens.next();
+        ListView lv = chat.findViewById(R.id.list_lv);
+        Server.await(() -> rows(lv) > 0);
+        return chat;
+    }
+
+    private static void touch(View view, int action, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
+    }
+
+    /** Job 1: the recent chats, newest first with their unread marks; leaving a chat keeps one row per patient. */
     @Test
     public void recentChats() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageListPager pager = new MessageListPager(host, flag -> { });
-        host.setContentView(pager.getView());
-        ListView lv = host.findViewById(R.id.lv);
-        Server.await(() -> rows(lv) == 3);
+        ListView lv = recentChats(home());
         FollowMessageVo first = (FollowMessageVo) lv.getItemAtPosition(lv.getHeaderViewsCount());
         assertEquals("F2", first.followDocpat.id);
         assertEquals(3, ChatLastDbManager.getUnreadTotal()); // 2 from 张三, 1 from 李四
+
+        for (int i = 0; i < 2; i++) {
+            ChatActivity chat = openChat(lv, "F3");
+            ListView history = chat.findViewById(R.id.list_lv);
+            assertTrue(rowShows(history, history.getHeaderViewsCount(), R.id.card_right_rl)); // the article card
+            assertTrue(Screens.texts(chat).contains("高血压患者的饮食建议"));
+            chat.onBackPressed();
+        }
+        assertEquals(3, rows(lv));
+        assertEquals(3, ChatLastDbManager.getUnreadTotal());
     }
 
-    /** Job 2: the history, a sent text that shows in the list and turns sent, and an empty text refused. */
+    /** Job 2: the history, a text sent and an empty one refused, a photo and a voice, each shown and sent. */
     @Test
-    public void chatWithPatient() throws IOException {
-        ChatActivity chat = Screens.open(intent(ChatActivity.class, null, "F1"));
+    public void chatWithPatient() throws IOException, InterruptedException {
+        ChatActivity chat = openChat(recentChats(home()), "F1");
         ListView lv = chat.findViewById(R.id.list_lv);
-        Server.await(() -> rows(lv) == 4);
+        int top = lv.getHeaderViewsCount();
+        assertEquals(4, rows(lv));
         assertTrue(Screens.texts(chat).contains("好的，谢谢医生"));
+        assertTrue(rowShows(lv, top + 3, R.id.item_left_msg_iv)); // the patient's photo
         assertTrue(Boolean.TRUE.equals(messagesOf("F1").get(3).get("msgReadStatus")));
 
         sendText(chat, "明天上午来复查");
         assertEquals(5, rows(lv));
-        FollowMessage sent = (FollowMessage) lv.getItemAtPosition(lv.getHeaderViewsCount() + 4);
+        FollowMessage sent = (FollowMessage) lv.getItemAtPosition(top + 4);
         assertEquals("明天上午来复查", sent.msgContent);
         Server.await(() -> sent.sendType == 0 && messagesOf("F1").size() == 5);
         assertEquals("DOC", messagesOf("F1").get(4).get("msgSenderType"));
@@ -114,57 +139,108 @@ public class ChatsTest extends MpatTestBase {
         picked.add(item);
         Shadows.shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result", picked));
         assertEquals(6, rows(lv));
+        assertTrue(rowShows(lv, top + 5, R.id.item_right_msg_iv));
         Server.await(() -> messagesOf("F1").size() == 6);
         Map<String, Object> pic = messagesOf("F1").get(5);
         assertEquals("PIC", pic.get("msgType"));
         assertEquals(table("attachments").get(0).get("attaFileUrl"), pic.get("msgContent"));
+
+        chat.findViewById(R.id.chat_type_iv).performClick(); // hold to talk for 3 seconds
+        View record = chat.findViewById(R.id.chat_record_tv);
+        touch(record, MotionEvent.ACTION_DOWN, 10);
+        String recorded = ((SoundMeter) ReflectionHelpers.getField(record, "soundMeter")).getRecordPath();
+        Files.write(new File(recorded).toPath(), new byte[]{1, 2, 3}); // what the microphone gave
+        Thread.sleep(3000);
+        touch(record, MotionEvent.ACTION_UP, 10);
+        Server.await(() -> messagesOf("F1").size() == 7);
+        assertEquals("3000", messagesOf("F1").get(6).get("duration"));
+        assertEquals("3″", ((TextView) lv.getAdapter().getView(top + 6, null, lv)
+                .findViewById(R.id.item_right_voice_length_tv)).getText().toString());
     }
 
-    /** Job 3: patients chosen on the option screen, then one message sent to each of them. */
+    /** Job 2: of 40 messages the chat shows the newest 30; pulling the list down shows the older ones. */
+    @Test
+    public void olderHistory() {
+        for (int i = 0; i < 36; i++) {
+            Map<String, Object> m = new HashMap<>();
+            m.put("id", "H" + i);
+            m.put("followDocpatId", "F1");
+            m.put("msgSenderType", "PAT");
+            m.put("msgType", "TEXT");
+            m.put("msgContent", "早先的消息" + i);
+            m.put("msgReadStatus", true);
+            m.put("createTime", 1779000000000L + i * 60000L);
+            table("followMessages").add(m);
+        }
+        ChatActivity chat = openChat(recentChats(home()), "F1");
+        ListView lv = chat.findViewById(R.id.list_lv);
+        assertEquals(30, rows(lv));
+        lv.setSelection(0); // scrolled to the top, then pulled down
+        Server.await(() -> lv.getFirstVisiblePosition() == 0);
+        touch(lv, MotionEvent.ACTION_DOWN, 10);
+        touch(lv, MotionEvent.ACTION_MOVE, 400);
+        touch(lv, MotionEvent.ACTION_UP, 400);
+        Server.await(() -> rows(lv) == 40);
+        assertEquals("早先的消息0", ((FollowMessage) lv.getItemAtPosition(lv.getHeaderViewsCount())).msgContent);
+    }
+
+    /** Job 3: from 患者's 群发, a group and a patient chosen, one message sent to each; back keeps one row each on 消息. */
     @Test
     public void massMessage() {
-        PatOptionChatActivity option = Screens.open(intent(PatOptionChatActivity.class, null));
+        MainActivity home = home();
+        ListView recent = recentChats(home);
+        tab(home, R.id.main_tab_pats).findViewById(R.id.pats_mass_tv).performClick();
+        PatOptionChatActivity option = Screens.next();
         option.findViewById(R.id.pat_option_next_tv).performClick();
         assertEquals("请选择患者", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView groups = option.findViewById(R.id.recyclerView);
+        Server.await(() -> groups.getChildCount() > 0);
+        tapRow(groups, "高血压", R.id.group_option_iv); // 张三, 李阿姨
         option.findViewById(R.id.tag_end_tv).performClick();
-        ListView lv = option.findViewById(R.id.lv);
-        Server.await(() -> rows(lv) == 7);
-        for (int i = 1; i < lv.getCount(); i++) {
-            Object item = lv.getItemAtPosition(i);
-            if (item instanceof PatDetails && i > 3 && ("F3".equals(((PatDetails) item).getFollowDocpat().id)
-                    || "F4".equals(((PatDetails) item).getFollowDocpat().id))) {
-                lv.performItemClick(null, i, 0);
-            }
-        }
-        assertTrue(Screens.texts(option).contains("已选择2人"));
+        ListView pats = option.findViewById(R.id.lv);
+        pats.performItemClick(null, position(pats, o -> o instanceof PatDetails
+                && "F4".equals(((PatDetails) o).getFollowDocpat().id)), 0); // 赵六, no chat yet
+        assertTrue(Screens.texts(option).contains("已选择3人"));
         option.findViewById(R.id.pat_option_next_tv).performClick();
 
         ChatGroupActivity group = Screens.next();
-        assertTrue(Screens.texts(group).contains("2名患者"));
+        assertTrue(Screens.texts(group).contains("3名患者"));
         sendText(group, "本周六义诊");
         Server.await(() -> messagesOf("F4").size() == 1);
-        assertEquals("本周六义诊", messagesOf("F3").get(1).get("msgContent"));
-        assertEquals("本周六义诊", messagesOf("F4").get(0).get("msgContent"));
+        assertEquals("本周六义诊", messagesOf("F1").get(4).get("msgContent"));
+        assertEquals("本周六义诊", messagesOf("F2").get(1).get("msgContent"));
+
+        group.onBackPressed();
+        Server.await(group::isFinishing);
+        assertEquals(4, rows(recent));
+        for (int i = 0; i < 3; i++) {
+            assertEquals("本周六义诊", ((FollowMessageVo) recent.getItemAtPosition(recent.getHeaderViewsCount() + i)).followMessage.msgContent);
+        }
     }
 
-    /** Job 4: the phrase list; an empty phrase refused, one added, one deleted, the order saved, one picked. */
+    /** Job 4: from a chat's menu, the phrases; an empty phrase refused, one added, one deleted, the order saved, one picked. */
     @Test
     public void commonPhrases() {
-        DocCommonTalkActivity talk = Screens.open(intent(DocCommonTalkActivity.class, null));
+        ChatActivity chat = openChat(recentChats(home()), "F1");
+        chat.findViewById(R.id.chat_more_iv).performClick();
+        chat.findViewById(R.id.chat_send_language_tv).performClick();
+        DocCommonTalkActivity talk = Screens.next();
         RecyclerView rv = talk.findViewById(R.id.talk_rv);
-        Server.await(() -> rv.getAdapter().getItemCount() == 3);
-        PhrasessAdapter adapter = (PhrasessAdapter) rv.getAdapter();
+        Server.await(() -> rv.getChildCount() == 3);
 
-        DocCommonTalkEditActivity edit = Screens.open(intent(DocCommonTalkEditActivity.class, null, "1"));
+        talk.findViewById(R.id.add_talk_tv).performClick();
+        DocCommonTalkEditActivity edit = Screens.next();
         save(edit);
         Server.await(() -> "常用语不能为空".equals(ShadowToast.getTextOfLatestToast()));
         ((MaxEditextLayout) edit.findViewById(R.id.talk_content_ed)).setText("请清淡饮食");
         save(edit);
-        Server.await(() -> adapter.getItemCount() == 4);
+        Server.await(() -> rv.getChildCount() == 4);
         assertNotNull(row("docPhrases", "content", "请清淡饮食"));
 
-        adapter.mOnClickBack.onItemAction(2, adapter.getItem(3), 3); // delete "如有不适…"
-        Server.await(() -> adapter.getItemCount() == 3);
+        String last = (String) row("docPhrases", "id", "DP3").get("content");
+        tapRow(rv, last, R.id.talk_delete_tv);
+        Server.await(() -> rv.getChildCount() == 3);
         assertNull(row("docPhrases", "id", "DP3"));
 
         save(talk); // edit mode
@@ -172,9 +248,7 @@ public class ChatsTest extends MpatTestBase {
         Server.await(() -> ShadowToast.showedToast("修改成功"));
         assertEquals("1", String.valueOf(row("docPhrases", "content", "请清淡饮食").get("showIndex")));
 
-        ChatActivity chat = Screens.open(intent(ChatActivity.class, null, "F1"));
-        SysDocPhrases first = adapter.getItem(0);
-        adapter.mOnClickBack.onItemAction(4, first, 0);
+        tapRow(rv, "请清淡饮食", R.id.talk_content_tv);
         assertTrue(talk.isFinishing());
         assertEquals("请清淡饮食", ((EditText) chat.findViewById(R.id.chat_et)).getText().toString());
     }

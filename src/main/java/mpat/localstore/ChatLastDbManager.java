@@ -110,8 +110,9 @@ public class ChatLastDbManager extends BaseDbManager {
 
     public static void saveFollowMessage(FollowMessage msg, Pat msgPat, FollowDocpat msgFDP) {
         if (msg == null || msgPat == null || msgFDP == null) return;
-        ChatLast chatLast = ChatEntityMapper.fillChatEntity(new ChatLast(), msg, msgPat, msgFDP);
-        getChatLastDao().insertInTx(new ChatLast[]{chatLast});
+        ChatLast row = findChatLast(msgFDP.id);
+        ChatLast chatLast = ChatEntityMapper.fillChatEntity(row == null ? new ChatLast() : row, msg, msgPat, msgFDP);
+        getChatLastDao().insertOrReplaceInTx(new ChatLast[]{chatLast});
         postChatEvent(0);
     }
 
@@ -161,7 +162,7 @@ public class ChatLastDbManager extends BaseDbManager {
 
     public static void saveChatLastList(List<ChatLast> list) {
         if (list == null || list.size() == 0) return;
-        getChatLastDao().insertInTx(list);
+        getChatLastDao().insertOrReplaceInTx(list);
         postChatEvent(0);
     }
 

@@ -73,9 +73,10 @@ public abstract class PagedApiTask extends BaseApiTask
 		this.pageRequest.setPage(next);
 	}
 
+	/** True while older pages remain: the chat hands !isLastPage() to RefreshCustomList.setRefreshEnabled, whose flag stops the pull. */
 	public boolean isLastPage()
 	{
-		return !this.hasNextPage();
+		return this.hasNextPage();
 	}
 
 	public boolean isFirstPage()

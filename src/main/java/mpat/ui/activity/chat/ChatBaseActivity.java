@@ -188,7 +188,7 @@ public class ChatBaseActivity extends MBaseNormalBar {
                 return;
             }
             //发送语音
-            FollowMessage imMsgs = adapter.createLocalMessage("AUDIO", audioPath, duration);
+            FollowMessage imMsgs = adapter.createLocalMessage("AUDIO", audioPath, duration * 1000);//录音时长为秒，消息时长为毫秒
             adapter.addItem(imMsgs);
             uploadingManager.setFile(file);
             uploadingManager.setConsultInfoAudio();

@@ -6,7 +6,10 @@ import android.widget.AdapterView;
 
 import modulebase.common.ActivityRouter;
 
+import mpat.R;
 import mpat.ui.activity.pats.details.PatDetailsActivity;
+import mpat.ui.activity.pats.details.PatOptionChatActivity;
+import mpat.ui.activity.pats.details.PatSearchActivity;
 import mpat.ui.adapter.pat.PatOptionAdapter;
 import mpat.ui.event.StatusEvent;
 import mpat.ui.page.pat.PatListPager;
@@ -15,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomePatsPager extends PatListPager {
+public class HomePatsPager extends PatListPager implements View.OnClickListener {
     private PatOptionAdapter patsAdapter;
 
     public HomePatsPager(Context context) {
@@ -27,6 +30,18 @@ public class HomePatsPager extends PatListPager {
         EventBus.getDefault().register(this);
         patsAdapter = new PatOptionAdapter();
         bindAdapter(patsAdapter);
+        findViewById(R.id.pats_entry_ll).setVisibility(View.VISIBLE);
+        findViewById(R.id.pats_search_tv).setOnClickListener(this);
+        findViewById(R.id.pats_mass_tv).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.pats_search_tv) {
+            ActivityRouter.open(PatSearchActivity.class);
+        } else {
+            ActivityRouter.open(PatOptionChatActivity.class);
+        }
     }
 
 
