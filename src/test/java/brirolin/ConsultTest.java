@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import com.app.ui.activity.MainActivity;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.library.baseui.util.media.SoundMeter;
 import com.sydevo.picker.model.ImageItem;
 
 import dranodor.net.res.consult1.ConsultReplyRes;
@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -238,11 +239,9 @@ public class ConsultTest {
 
         keyboard.findViewById(R.id.chat_type_iv).performClick(); // hold to talk
         View talk = keyboard.findViewById(R.id.chat_record_tv);
-        long from = System.currentTimeMillis();
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        for (long t = from, to = System.currentTimeMillis(); t <= to; t++) { // the recorder names its file by the time
-            Files.write(new File(Environment.getExternalStorageDirectory(), "record/" + t + ".amr").toPath(), new byte[]{1, 2});
-        }
+        String recorded = ((SoundMeter) ReflectionHelpers.getField(talk, "soundMeter")).getRecordPath();
+        Files.write(new File(recorded).toPath(), new byte[]{1, 2}); // what the microphone gave
         Thread.sleep(1100);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         Server.await(() -> server.state.where("consultReplies", "consultId", "CS2").size() == 3);

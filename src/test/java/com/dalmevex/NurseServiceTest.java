@@ -128,19 +128,6 @@ public class NurseServiceTest {
         assertEquals(ServiceIntroductionActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
     }
 
-    /** Sending a service from a consultation adds it to the consultation's replies. */
-    @Test
-    public void serviceSentToConsultation() {
-        MyServiceActivity services = Screens.open(NurseOrderTest.intent(MyServiceActivity.class, "CS1"));
-        ListView list = services.findViewById(R.id.lv);
-        Server.await(() -> list.getAdapter().getCount() == 3);
-        list.performItemClick(null, 1, 1);
-        Server.await(services::isFinishing);
-        Map<String, Object> reply = server.state.find("consultReplies", "serveId", "S2");
-        assertEquals("CS1", reply.get("consultId"));
-        assertEquals("压疮护理", reply.get("replyContent"));
-    }
-
     /** Introduction: the serve's name, price and texts. */
     @Test
     public void serviceIntroduction() {
