@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,14 +17,12 @@ import android.widget.TextView;
 import com.app.ui.activity.MainActivity;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.library.baseui.util.media.SoundMeter;
-import com.sydevo.picker.model.ImageItem;
 
 import dranodor.net.res.consult1.ConsultReplyRes;
 import dranodor.ui.activity.MDocSettingActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -41,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -248,14 +244,7 @@ public class ConsultTest {
 
         keyboard.findViewById(R.id.chat_more_iv).performClick();
         keyboard.findViewById(R.id.chat_send_iamge_tv).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(detail).getNextStartedActivityForResult();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bp.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        ImageItem item = new ImageItem();
-        item.path = photo.getAbsolutePath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result", picked));
+        Screens.pickPhoto(detail, "bp.jpg");
         Server.await(() -> server.state.where("consultReplies", "consultId", "CS2").size() == 4);
 
         List<Map<String, Object>> replies = server.state.where("consultReplies", "consultId", "CS2");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,12 +15,10 @@ import android.widget.TextView;
 
 import com.app.ui.activity.MainActivity;
 import com.library.baseui.util.media.SoundMeter;
-import com.sydevo.picker.model.ImageItem;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,9 +38,6 @@ import mpat.ui.activity.pats.details.PatOptionChatActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -130,14 +124,7 @@ public class ChatsTest extends MpatTestBase {
         assertEquals(5, rows(lv));
 
         chat.findViewById(R.id.chat_send_iamge_tv).performClick(); // a photo: uploaded, then sent as its URL
-        ShadowActivity.IntentForResult picker = Shadows.shadowOf(chat).getNextStartedActivityForResult();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bp.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        ImageItem item = new ImageItem();
-        item.path = photo.getAbsolutePath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        Shadows.shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result", picked));
+        Screens.pickPhoto(chat, "bp.jpg");
         assertEquals(6, rows(lv));
         assertTrue(rowShows(lv, top + 5, R.id.item_right_msg_iv));
         Server.await(() -> messagesOf("F1").size() == 6);

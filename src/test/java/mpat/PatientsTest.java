@@ -7,19 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.ui.activity.MainActivity;
-import com.sydevo.picker.model.ImageItem;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -43,9 +38,6 @@ import mpat.ui.activity.pats.record.RecordsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -224,14 +216,7 @@ public class PatientsTest extends MpatTestBase {
         assertEquals("请输入病历详情", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.record_context_et)).setText("心电图正常");
         add.findViewById(R.id.image_add_iv).performClick(); // a photo, uploaded at once
-        ShadowActivity.IntentForResult picker = Shadows.shadowOf(add).getNextStartedActivityForResult();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ecg.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        ImageItem item = new ImageItem();
-        item.path = photo.getAbsolutePath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        Shadows.shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result", picked));
+        Screens.pickPhoto(add, "ecg.jpg");
         Server.await(() -> add.getLoadingCount() == 0);
         save(add);
         Server.await(add::isFinishing);

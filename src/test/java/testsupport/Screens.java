@@ -62,6 +62,18 @@ public final class Screens {
         return open(intent);
     }
 
+    /** Answers the image picker that the screen started last with one new photo file of that name. */
+    public static void pickPhoto(Activity screen, String name) throws java.io.IOException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        com.sydevo.picker.model.ImageItem item = new com.sydevo.picker.model.ImageItem();
+        item.path = photo.getAbsolutePath();
+        java.util.ArrayList<com.sydevo.picker.model.ImageItem> picked = new java.util.ArrayList<>();
+        picked.add(item);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result", picked));
+    }
+
     /** The visible texts of the screen, in order, separated by " | ". */
     public static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();
