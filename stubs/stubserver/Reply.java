@@ -8,7 +8,8 @@ import java.util.Map;
 
 public final class Reply {
     public String code = "0";
-    public String msg = "success";
+    /** Empty on success: MBaseActivity.OnBack toasts any msg that an answer carries. */
+    public String msg = "";
     public Object obj;
     public List<?> list;
     public Map<String, Object> page;
