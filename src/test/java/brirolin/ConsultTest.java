@@ -231,7 +231,8 @@ public class ConsultTest {
     public void voiceAndPictureReplies() throws Exception {
         MDocConsultDetailsActivity detail = Screens.open(intent(MDocConsultDetailsActivity.class, "CS2"));
         View keyboard = detail.findViewById(R.id.chat_key_board_layout);
-        Server.await(() -> keyboard.getVisibility() == View.VISIBLE);
+        // the replies are loaded (a later load would replace the bubble that the upload answers to)
+        Server.await(() -> Screens.texts(detail).contains("建议做一个24小时动态心电图。"));
 
         keyboard.findViewById(R.id.chat_type_iv).performClick(); // hold to talk
         View talk = keyboard.findViewById(R.id.chat_record_tv);

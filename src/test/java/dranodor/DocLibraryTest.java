@@ -248,7 +248,7 @@ public class DocLibraryTest {
         MDocHosHelperActivity helper = Screens.open(intent(MDocHosHelperActivity.class));
         Server.await(() -> Screens.texts(helper).contains("您的名片已通过审核。"));
         helper.findViewById(ViewIds.phone_ll).performClick();
-        Server.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Server.await(() -> ShadowDialog.getLatestDialog().findViewById(ViewIds.phone_number_tv) != null);
         Dialog call = ShadowDialog.getLatestDialog();
         assertEquals("0570-3055111", ((TextView) call.findViewById(ViewIds.phone_number_tv)).getText().toString());
         call.findViewById(ViewIds.call_phone_short_iv).performClick();

@@ -117,7 +117,7 @@ public class NurseServiceTest {
         assertTrue(NurseOrderTest.text(services, R.id.nurse_info_tv).contains("工时费￥60.00/小时"));
 
         services.findViewById(R.id.contact_customer_service_tv).performClick();
-        Server.await(() -> ShadowDialog.getLatestDialog() != null);
+        Server.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.phone_number_tv) != null);
         TextView phone = ShadowDialog.getLatestDialog().findViewById(R.id.phone_number_tv);
         assertEquals("0570-3055111", phone.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.call_phone_iv).performClick();
