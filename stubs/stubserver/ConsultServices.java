@@ -194,7 +194,7 @@ final class ConsultServices {
         return Reply.ok(replyRes(r, st));
     }
 
-    private static Map<String, Object> addReply(State st, Map<String, Object> c, String docId, String type, String content, String level) {
+    static Map<String, Object> addReply(State st, Map<String, Object> c, String docId, String type, String content, String level) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("id", st.nextId());
         r.put("consultId", c.get("id"));

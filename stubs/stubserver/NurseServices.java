@@ -506,27 +506,19 @@ final class NurseServices {
         if (consult == null || !String.valueOf(doc.get("id")).equals(String.valueOf(consult.get("docId")))) {
             return Reply.fail("1", "问诊不存在");
         }
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("id", st.nextId());
-        r.put("consultId", consult.get("id"));
-        r.put("replierType", "DOC");
-        r.put("replierId", doc.get("id"));
         // the card that ConsultReplyAdapter draws for a "NURSE" reply (ConsultMessage.getNurseData reads it)
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("serviceId", serve.get("id"));
         card.put("serviceName", serve.get("serveName"));
         card.put("serviceTitle", serve.get("suitedCrowd"));
         card.put("serviceMsg", serve.get("serveIntro"));
-        r.put("replyContentType", "NURSE");
+        String content;
         try {
-            r.put("replyContent", StubServer.Json.MAPPER.writeValueAsString(card));
+            content = StubServer.Json.MAPPER.writeValueAsString(card);
         } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
             throw new IllegalStateException(e);
         }
-        r.put("serveId", serve.get("id"));
-        r.put("replyTime", System.currentTimeMillis());
-        r.put("msgLevel", "USER"); // every consult reply carries its level (ConsultMessage.getMsgType reads it)
-        st.table("consultReplies").add(r);
+        ConsultServices.addReply(st, consult, String.valueOf(doc.get("id")), "NURSE", content, "USER").put("serveId", serve.get("id"));
         consult.put("replyCount", State.integer(consult, "replyCount", 0) + 1);
         return Reply.ok(consult);
     }
