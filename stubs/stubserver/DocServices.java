@@ -262,7 +262,7 @@ final class DocServices {
         Map<String, Object> out = new LinkedHashMap<>();
         for (String[] serve : SERVES) {
             Map<String, Object> row = serve(st, doc, serve[0]);
-            if (row != null) out.put(serve[1], row);
+            out.put(serve[1], row != null ? row : newServe(doc, serve[0], serve[2])); // no row: switched off
         }
         Map<String, Object> pri = new LinkedHashMap<>();
         pri.put("isSilentUsed", isTrue(s.get("isSilentUsed")));
@@ -293,15 +293,22 @@ final class DocServices {
             if (cents < 0) return Reply.fail("1", "价格不能小于0");
         }
         if (row == null) {
-            row = new LinkedHashMap<>();
-            row.put("docId", id(doc));
-            row.put("moduleId", moduleId);
-            row.put("serveName", name);
+            row = newServe(doc, moduleId, name);
             st.table("docServes").add(row);
         }
         if (price != null) row.put("servePrice", price);
         row.put("isUsed", used);
         return Reply.ok(state(moduleId, String.valueOf(used)));
+    }
+
+    /** A docServes row of the doctor, switched off. */
+    private static Map<String, Object> newServe(Map<String, Object> doc, String moduleId, String name) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("docId", id(doc));
+        row.put("moduleId", moduleId);
+        row.put("serveName", name);
+        row.put("isUsed", false);
+        return row;
     }
 
     /** Two callers: the reply limit of a picture consult (moduleId set) and the card's profile (DocUpdateReq). */

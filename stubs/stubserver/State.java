@@ -46,12 +46,16 @@ public final class State {
         }
     }
 
-    public List<Map<String, Object>> table(String name) {
+    /*
+     * The read methods hold the lock that StubServer's handlers hold while they change the tables, so that a
+     * test reading a table while a request is answered doesn't walk it mid-change.
+     */
+    public synchronized List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
     /** The first row of the table whose field equals the value (compared as text), or null. */
-    public Map<String, Object> find(String table, String field, Object value) {
+    public synchronized Map<String, Object> find(String table, String field, Object value) {
         for (Map<String, Object> row : table(table)) {
             if (String.valueOf(row.get(field)).equals(String.valueOf(value))) return row;
         }
@@ -59,7 +63,7 @@ public final class State {
     }
 
     /** All rows of the table whose field equals the value (compared as text). */
-    public List<Map<String, Object>> where(String table, String field, Object value) {
+    public synchronized List<Map<String, Object>> where(String table, String field, Object value) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : table(table)) {
             if (String.valueOf(row.get(field)).equals(String.valueOf(value))) out.add(row);

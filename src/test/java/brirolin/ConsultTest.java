@@ -81,7 +81,9 @@ public class ConsultTest {
         Map<String, Object> fresh = new java.util.LinkedHashMap<>(consult("CS1"));
         fresh.put("id", "CS9");
         fresh.put("createTime", System.currentTimeMillis());
-        server.state.table("consults").add(fresh);
+        synchronized (server.state) { // as the server's handlers change their tables
+            server.state.table("consults").add(fresh);
+        }
         inbox.doRequest();
         Server.await(() -> items(lists.get(0)) == 5 && items(lists.get(2)) == 2);
     }
@@ -291,12 +293,12 @@ public class ConsultTest {
         Server.await(pic::isChecked);
         pic.setChecked(false);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left_tv).performClick(); // 确定
-        Server.await(() -> Boolean.FALSE.equals(picServe().get("isUsed")));
+        Server.await(() -> Boolean.FALSE.equals(picServe("D1001").get("isUsed")));
         pic.setChecked(true);
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.displayName_ed)).setText("20");
         price.findViewById(R.id.dialog_povitive_tv).performClick();
-        Server.await(() -> Boolean.TRUE.equals(picServe().get("isUsed")));
+        Server.await(() -> Boolean.TRUE.equals(picServe("D1001").get("isUsed")));
 
         MainActivity home = Screens.open(intent(MainActivity.class));
         TextView score = home.findViewById(R.id.home_doc_score_tv);
@@ -305,8 +307,26 @@ public class ConsultTest {
         assertEquals(MDocConsultPagerActivtity.class.getName(), Screens.nextIntent().getComponent().getClassName());
     }
 
-    private Map<String, Object> picServe() {
-        for (Map<String, Object> row : server.state.where("docServes", "docId", "D1001")) {
+    /** An account with no serve rows (the nurse): home's 图文咨询 asks to open it; 去开通 → 业务设置 switches it on. */
+    @Test
+    public void aNewAccountOpensItsFirstServe() {
+        Screens.logIn("13700137000", "123456");
+        MainActivity home = Screens.open(intent(MainActivity.class));
+        home.findViewById(R.id.page_home_consult_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right_tv).performClick(); // 去开通
+        MDocSettingActivity settings = Screens.next();
+        TextView picPrice = settings.findViewById(R.id.open_pic_price_tv);
+        Server.await(() -> settings.findViewById(R.id.open_pic_sb).isShown());
+        ((SwitchButton) settings.findViewById(R.id.open_pic_sb)).setChecked(true);
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.displayName_ed)).setText("15");
+        price.findViewById(R.id.dialog_povitive_tv).performClick();
+        Server.await(() -> "15.0元".equals(picPrice.getText().toString()));
+        assertEquals("1500", picServe("D1002").get("servePrice"));
+    }
+
+    private Map<String, Object> picServe(String docId) {
+        for (Map<String, Object> row : server.state.where("docServes", "docId", docId)) {
             if ("CONSULT_PIC".equals(row.get("moduleId"))) return row;
         }
         return null;

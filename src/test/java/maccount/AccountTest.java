@@ -221,9 +221,11 @@ public class AccountTest {
     @SuppressWarnings("unchecked")
     private String codeFor(String phone) {
         String code = null;
-        for (Map.Entry<String, Object> e : server.state.values.entrySet()) {
-            if (e.getKey().startsWith("captcha:") && phone.equals(((Map<String, Object>) e.getValue()).get("mobile"))) {
-                code = String.valueOf(((Map<String, Object>) e.getValue()).get("captcha"));
+        synchronized (server.state) { // the server's handlers add codes under this lock
+            for (Map.Entry<String, Object> e : server.state.values.entrySet()) {
+                if (e.getKey().startsWith("captcha:") && phone.equals(((Map<String, Object>) e.getValue()).get("mobile"))) {
+                    code = String.valueOf(((Map<String, Object>) e.getValue()).get("captcha"));
+                }
             }
         }
         return code;

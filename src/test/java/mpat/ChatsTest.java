@@ -157,7 +157,9 @@ public class ChatsTest extends MpatTestBase {
             m.put("msgContent", "早先的消息" + i);
             m.put("msgReadStatus", true);
             m.put("createTime", 1779000000000L + i * 60000L);
-            table("followMessages").add(m);
+            synchronized (server.state) { // as the server's handlers change their tables
+                table("followMessages").add(m);
+            }
         }
         ChatActivity chat = openChat(recentChats(home()), "F1");
         ListView lv = chat.findViewById(R.id.list_lv);
