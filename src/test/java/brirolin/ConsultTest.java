@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -16,13 +15,10 @@ import android.widget.TextView;
 
 import com.app.ui.activity.MainActivity;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.library.baseui.util.media.SoundMeter;
 
 import dranodor.net.res.consult1.ConsultReplyRes;
 import dranodor.ui.activity.MDocSettingActivity;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -37,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -236,13 +231,7 @@ public class ConsultTest {
         // the replies are loaded (a later load would replace the bubble that the upload answers to)
         Server.await(() -> Screens.texts(detail).contains("建议做一个24小时动态心电图。"));
 
-        keyboard.findViewById(R.id.chat_type_iv).performClick(); // hold to talk
-        View talk = keyboard.findViewById(R.id.chat_record_tv);
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        String recorded = ((SoundMeter) ReflectionHelpers.getField(talk, "soundMeter")).getRecordPath();
-        Files.write(new File(recorded).toPath(), new byte[]{1, 2}); // what the microphone gave
-        Thread.sleep(1100);
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Screens.holdToTalk(keyboard, 1100);
         Server.await(() -> server.state.where("consultReplies", "consultId", "CS2").size() == 3);
 
         keyboard.findViewById(R.id.chat_more_iv).performClick();

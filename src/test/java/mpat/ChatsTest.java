@@ -14,11 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.ui.activity.MainActivity;
-import com.library.baseui.util.media.SoundMeter;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.Screens;
 import testsupport.Server;
@@ -132,13 +128,7 @@ public class ChatsTest extends MpatTestBase {
         assertEquals("PIC", pic.get("msgType"));
         assertEquals(table("attachments").get(0).get("attaFileUrl"), pic.get("msgContent"));
 
-        chat.findViewById(R.id.chat_type_iv).performClick(); // hold to talk for 3 seconds
-        View record = chat.findViewById(R.id.chat_record_tv);
-        touch(record, MotionEvent.ACTION_DOWN, 10);
-        String recorded = ((SoundMeter) ReflectionHelpers.getField(record, "soundMeter")).getRecordPath();
-        Files.write(new File(recorded).toPath(), new byte[]{1, 2, 3}); // what the microphone gave
-        Thread.sleep(3000);
-        touch(record, MotionEvent.ACTION_UP, 10);
+        Screens.holdToTalk(chat.getWindow().getDecorView(), 3000);
         Server.await(() -> messagesOf("F1").size() == 7);
         assertEquals("3000", messagesOf("F1").get(6).get("duration"));
         assertEquals("3″", ((TextView) lv.getAdapter().getView(top + 6, null, lv)

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,10 +75,30 @@ public final class Screens {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result", picked));
     }
 
+    /**
+     * Holds the chat keyboard's talk button (under the view) for the time, then lets go; the recorder's file is
+     * written as the microphone would.
+     */
+    public static void holdToTalk(View keyboard, long millis) throws java.io.IOException, InterruptedException {
+        keyboard.findViewById(modulebase.R.id.chat_type_iv).performClick();
+        View talk = keyboard.findViewById(modulebase.R.id.chat_record_tv);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        String recorded = ((com.library.baseui.util.media.SoundMeter) org.robolectric.util.ReflectionHelpers
+                .getField(talk, "soundMeter")).getRecordPath();
+        java.nio.file.Files.write(new java.io.File(recorded).toPath(), new byte[]{1, 2, 3});
+        Thread.sleep(millis);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
     /** The visible texts of the screen, in order, separated by " | ". */
     public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The visible texts under the view, in order, separated by " | ". */
+    public static String texts(View root) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out.toString();
     }
 

@@ -355,16 +355,7 @@ public class NurseOrderTest {
     }
 
     static void assertShown(View root, String text) {
-        StringBuilder all = new StringBuilder();
-        collect(root, all);
-        assertTrue(all.toString(), all.toString().contains(text));
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append(" | ");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
+        String all = Screens.texts(root);
+        assertTrue(all, all.contains(text));
     }
 }
