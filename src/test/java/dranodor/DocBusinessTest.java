@@ -197,7 +197,7 @@ public class DocBusinessTest {
         popupView(ViewIds.art_detele_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(modulebase.R.id.btn_right_tv).performClick();
         Server.await(() -> !server.state.table("articles").contains(article));
-        assertTrue(detail.isFinishing());
+        Server.await(detail::isFinishing); // closed once the answer is in
     }
 
     /** A video for an article: Qiniu token from the server, the form upload to the server's upload host, then the

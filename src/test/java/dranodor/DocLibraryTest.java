@@ -139,7 +139,7 @@ public class DocLibraryTest {
         rv.getChildAt(0).performClick();
         Activity detail = Screens.next();
         Server.await(() -> Integer.valueOf(3).equals(server.state.find("hosNotices", "id", "H2").get("viewCount")));
-        assertTrue(Screens.texts(detail).contains("3阅读"));
+        Server.await(() -> Screens.texts(detail).contains("3阅读")); // shown once the answer is in
         assertTrue(Screens.texts(detail).contains("信息中心"));
         WebView web = detail.findViewById(ViewIds.webview);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("系统将于周日凌晨升级。"));

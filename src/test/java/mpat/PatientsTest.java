@@ -1,7 +1,6 @@
 package mpat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -104,7 +103,7 @@ public class PatientsTest extends MpatTestBase {
         assertTrue(vip.isChecked());
         vip.setChecked(false);
         Server.await(() -> Boolean.FALSE.equals(row("follows", "id", "F1").get("vipStatus")));
-        assertFalse(PatDetailsDbManager.findPatByPatId("P1").getIsVip());
+        Server.await(() -> !PatDetailsDbManager.findPatByPatId("P1").getIsVip()); // kept locally once the answer is in
 
         details.findViewById(R.id.pat_remark_ll).performClick();
         PatUpdateNicknameActivity remark = Screens.next();
