@@ -1,11 +1,14 @@
 package mpat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,8 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.ui.activity.MainActivity;
+import com.list.library.view.refresh.head.BaseRefreshHeader;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -154,13 +159,22 @@ public class ChatsTest extends MpatTestBase {
         ChatActivity chat = openChat(recentChats(home()), "F1");
         ListView lv = chat.findViewById(R.id.list_lv);
         assertEquals(30, rows(lv));
+        pullDown(lv);
+        Server.await(() -> rows(lv) == 40);
+        assertEquals("早先的消息0", ((FollowMessage) lv.getItemAtPosition(lv.getHeaderViewsCount())).msgContent);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header settles
+        BaseRefreshHeader header = (BaseRefreshHeader) lv.getAdapter().getView(0, null, lv);
+        pullDown(lv); // the oldest page is in: the pull stops
+        assertFalse(header.isRefreshing());
+    }
+
+    private static void pullDown(ListView lv) {
         lv.setSelection(0); // scrolled to the top, then pulled down
         Server.await(() -> lv.getFirstVisiblePosition() == 0);
         touch(lv, MotionEvent.ACTION_DOWN, 10);
         touch(lv, MotionEvent.ACTION_MOVE, 400);
         touch(lv, MotionEvent.ACTION_UP, 400);
-        Server.await(() -> rows(lv) == 40);
-        assertEquals("早先的消息0", ((FollowMessage) lv.getItemAtPosition(lv.getHeaderViewsCount())).msgContent);
     }
 
     /** Job 3: from 患者's 群发, a group and a patient chosen, one message sent to each; back keeps one row each on 消息. */

@@ -73,10 +73,9 @@ public abstract class PagedApiTask extends BaseApiTask
 		this.pageRequest.setPage(next);
 	}
 
-	/** True while older pages remain: the chat hands !isLastPage() to RefreshCustomList.setRefreshEnabled, whose flag stops the pull. */
 	public boolean isLastPage()
 	{
-		return this.hasNextPage();
+		return !this.hasNextPage();
 	}
 
 	public boolean isFirstPage()

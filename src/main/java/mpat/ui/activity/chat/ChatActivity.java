@@ -145,7 +145,7 @@ public class ChatActivity extends ChatBaseActivity {
                 if (count > 0) {//消息总数减少count条
                     ConsultDataManager.addUnreadCount(-count);
                 }
-                chatLv.setRefreshEnabled(!chatListManager.isLastPage());
+                chatLv.setRefreshEnabled(chatListManager.isLastPage());
                 msg = "";
                 chatLv.postSetSelection(list.size());
                 loadingSucceed();
