@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.ui.activity.MainActivity;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.io.File;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +63,7 @@ import dranodor.ui.activity.loading.LoadingVoiceActivity;
 import dranodor.ui.event.ArticleAddEvent;
 import dranodor.ui.photos.ShareInfo;
 import stubserver.StubServer;
+import testsupport.FileImageDecoderShadow;
 import testsupport.Screens;
 import testsupport.Server;
 
@@ -92,10 +97,12 @@ public class DocBusinessTest {
         assertEquals(true, video.get("isUsed"));
     }
 
-    /** The card shows the profile and a featured consult; its thumb likes it once on the server; sharing needs WeChat. */
+    /** From 我的名片: the profile and a featured consult; its thumb likes it once; sharing needs WeChat; the card is saved as a picture. */
     @Test
+    @Config(shadows = FileImageDecoderShadow.class) // MediaStore.insertImage decodes the saved file
     public void cardLikesAFeaturedConsultAndShares() {
-        MDocCardActivity card = Screens.open(intent(MDocCardActivity.class));
+        Screens.open(intent(MainActivity.class)).findViewById(maccount.ResourceIds.ViewIds.user_card_rl).performClick();
+        MDocCardActivity card = Screens.next();
         RecyclerView consults = card.findViewById(ViewIds.mdco_card_consult_rv);
         Server.await(() -> consults.getChildCount() > 0);
         String texts = Screens.texts(card);
@@ -108,6 +115,21 @@ public class DocBusinessTest {
         card.findViewById(ViewIds.mdoc_card_share_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.share_wx_friend_tv).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        card.findViewById(ViewIds.mdoc_card_share_ll).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        View decor = share.getWindow().getDecorView(); // laid out as on a 1080 wide screen
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+        int cardWidth = share.findViewById(ViewIds.doc_card_ll).getWidth();
+        share.findViewById(ViewIds.share_save_iv_tv).performClick();
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("名片保存在："));
+        Bitmap saved = BitmapFactory.decodeFile(toast.substring("名片保存在：".length()));
+        assertTrue(cardWidth > 0);
+        assertEquals(cardWidth, saved.getWidth());
     }
 
     /** Card edit: a clinic time under 10 characters is refused on the screen; a valid one is saved on the server. */
