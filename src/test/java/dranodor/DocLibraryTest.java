@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,8 +65,9 @@ public class DocLibraryTest {
     }
 
     /** Audio library: the list and a detail from the server, likes counted on the server, sharing needs WeChat, an
-     *  edited title shows on the open detail; publishing needs a title, then a chosen tag. */
+     *  edited title shows on the open detail; publishing needs a title, then a chosen tag. A tall screen holds two rows. */
     @Test
+    @Config(qualifiers = "h800dp")
     public void audioLibraryLikesAndPublishes() {
         KnowsActivity knows = Screens.open(intent(KnowsActivity.class));
         RecyclerView lv = knows.findViewById(ViewIds.lv);
