@@ -173,6 +173,8 @@ public class MDocConsultAdapter extends AbstractRecyclerAdapter<ConsultsRes, MDo
             } else if (itemIndex == 0 && position == 0) {
                 holder.stateLl.setVisibility(View.VISIBLE);
                 holder.stateTextTv.setText("已有医生回答");
+            } else {
+                holder.stateLl.setVisibility(View.GONE);
             }
         }
     }
@@ -192,6 +194,7 @@ public class MDocConsultAdapter extends AbstractRecyclerAdapter<ConsultsRes, MDo
     @Override
     public void setData(List<ConsultsRes> data) {
         super.setData(data);
+        itemIndex = -1;
         if (data == null || data.size() == 0) return;
         if (type != 1) return;
         // remember the first consult that already has a handler
