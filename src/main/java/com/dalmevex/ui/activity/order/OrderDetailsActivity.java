@@ -524,8 +524,8 @@ public class OrderDetailsActivity extends MapLocationActivity implements Contact
     private void contactPats() {
         if (contactsInfoManager == null) {
             contactsInfoManager = new ContactsRequest(this);
-            contactsInfoManager.setId(ordersDetails.id);
         }
+        contactsInfoManager.setId(ordersDetails.id);
         contactsInfoManager.refresh();
         dialogShow();
     }
@@ -804,8 +804,8 @@ public class OrderDetailsActivity extends MapLocationActivity implements Contact
     public void onStartService() {
         if (startServiceManager == null) {
             startServiceManager = new StartServiceTask(this);
-            startServiceManager.setId(ordersDetails.id);
         }
+        startServiceManager.setId(ordersDetails.id);
         startServiceManager.refresh();
         dialogShow();
     }
