@@ -59,6 +59,9 @@ public class NetOrderAdapter extends AbstractRecyclerAdapter<OrdersDetailsRes, N
         holder.endTimeTv.setText(DateFormatUtil.formatTime(res.endTime, DateFormatUtil.ORDER_PATTERN));
 
         holder.patInfoLl2.setVisibility(View.VISIBLE);
+        holder.nurseLl.setVisibility(View.VISIBLE);
+        holder.serviceAddressTv.setVisibility(View.VISIBLE);
+        holder.totalCostTv.setVisibility(View.VISIBLE);
 
         if (TextUtils.isEmpty(res.appointmentStatus)) return;
 
