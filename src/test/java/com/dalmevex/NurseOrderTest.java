@@ -109,6 +109,27 @@ public class NurseOrderTest {
         Server.await(() -> visits.getAdapter().getItemCount() == 3);
     }
 
+    /** Two departed visits started one after the other from their home cards: each card starts its own order. */
+    @Test
+    public void homeStartsEachVisitFromItsCard() {
+        order("N3").put("entityName", "nurse_N3");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomePage page = new HomePage(host);
+        host.setContentView(page.getView());
+        RecyclerView visits = host.findViewById(R.id.rc);
+        for (String[] visit : new String[][]{{"N4", "留置胃管护理"}, {"N3", "压疮护理"}}) {
+            Server.await(() -> visits.getAdapter() != null && visits.getAdapter().getItemCount() == 4);
+            visits.measure(0, 0);
+            visits.layout(0, 0, 1000, 8000);
+            for (int i = 0; i < 4; i++) {
+                View card = visits.findViewHolderForAdapterPosition(i).itemView;
+                if (visit[1].equals(((TextView) card.findViewById(R.id.project_name_tv)).getText().toString())) card.findViewById(R.id.order_select_cb).performClick();
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.start_service_cb).performClick();
+            Server.await(() -> "GOING".equals(order(visit[0]).get("appointmentStatus")));
+        }
+    }
+
     /** Orders by status: the first tab lists the order waiting for assessment; a tap opens its details. */
     @Test
     public void ordersByStatusOpenDetails() {

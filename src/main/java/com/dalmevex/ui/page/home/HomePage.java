@@ -252,8 +252,8 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener,
     private void requestServiceStart() {
         if (serviceStartRequest == null) {
             serviceStartRequest = new ContactsRequest(this);
-            serviceStartRequest.setId(order.id);
         }
+        serviceStartRequest.setId(order.id);
         serviceStartRequest.refresh();
         dialogShow();
     }
@@ -552,8 +552,10 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener,
             tagLayout.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    ActivityRouter.startActivity(MyServiceActivity.class);
-                    return false;
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        ActivityRouter.startActivity(MyServiceActivity.class);
+                    }
+                    return true;
                 }
             });
         }
@@ -819,8 +821,8 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener,
     public void onStartService() {
         if (startServiceRequest == null) {
             startServiceRequest = new StartServiceTask(this);
-            startServiceRequest.setId(order.id);
         }
+        startServiceRequest.setId(order.id);
         startServiceRequest.refresh();
         dialogShow();
     }
