@@ -279,7 +279,7 @@ public class CalendarView extends LinearLayout {
 
             Date now = new Date();
 
-            boolean isWeekMonth = date.getMonth() == currentMonth && now.getYear() == date.getYear();
+            boolean isWeekMonth = date.getMonth() == currentMonth && calendar.get(Calendar.YEAR) - 1900 == date.getYear();
 
             if (isWeekMonth) {
                 holder.dayText.setTextColor(Color.parseColor("#333333"));//本月日期颜色
@@ -291,7 +291,7 @@ public class CalendarView extends LinearLayout {
                 holder.dayText.setBackgroundResource(BackgroundIds.mnurse_calendar_select_bg); //设置选中的日期
                 holder.dayText.setTextColor(Color.WHITE);
             } else {
-                if (now.getDate() == date.getDate()&&isWeekMonth) {
+                if (now.getDate() == date.getDate() && now.getMonth() == date.getMonth() && now.getYear() == date.getYear() && isWeekMonth) {
                     holder.dayText.setTextColor(Color.parseColor("#999999"));
                     holder.dayText.setBackgroundResource(BackgroundIds.mnurse_calendar_day_bg);//当月当天
                 } else {
