@@ -64,7 +64,7 @@ public class CustomCountView extends LinearLayout implements View.OnClickListene
      */
     private void increase() {
         if (currentValue < maxValue) {
-            currentValue += interval;
+            currentValue = Math.min(currentValue + interval, maxValue);
             countEt.setText(String.valueOf(currentValue));
             if (valueListener != null) {
                 valueListener.onValueChanged(currentValue);
@@ -77,7 +77,7 @@ public class CustomCountView extends LinearLayout implements View.OnClickListene
      */
     private void decrease() {
         if (currentValue > minValue) {
-            currentValue -= interval;
+            currentValue = Math.max(currentValue - interval, minValue);
             countEt.setText(String.valueOf(currentValue));
             if (valueListener != null) {
                 valueListener.onValueChanged(currentValue);
