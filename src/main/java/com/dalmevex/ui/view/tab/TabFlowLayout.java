@@ -103,7 +103,7 @@ public class TabFlowLayout extends ViewGroup {
                 tempWidth = 0;
                 height += tempHeight + marginHeight;
                 tempHeight = 0;
-                isFirst = true;
+                isFirst = false;
             }
             tempHeight = Math.max(tempHeight, child.getMeasuredHeight());
             tempWidth +=child.getMeasuredWidth();
