@@ -44,8 +44,11 @@ public class TabNetOrder extends TabLayout{
 		if(tabTxts!=null&&tabTxts.length>=1){
 			LayoutInflater inflater=LayoutInflater.from(getContext());
 			for (int i = 0; i < tabTxts.length; i++) {
-				newTab();
 				TabLayout.Tab tab=getTabAt(i);
+				if(tab==null){
+					tab=newTab();
+					addTab(tab);
+				}
 				View v = inflater.inflate(LayoutIds.mnurse_tab_net_order, null);
 				TextView tad_tv = (TextView) v.findViewById(ViewIds.tad_tv);
 				tad_tv.setText(tabTxts[i]);
