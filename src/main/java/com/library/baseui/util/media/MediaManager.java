@@ -139,8 +139,11 @@ public class MediaManager implements MediaPlayer.OnPreparedListener, MediaPlayer
             return;
         }
         MediaPlayer p = player;
+        String path = source;
         releasePlayer();
-        notifyState(p, STATE_STOP);
+        if (listener != null) {
+            listener.onStateChanged(p, STATE_STOP, path);
+        }
     }
 
     public void stopAll() {
