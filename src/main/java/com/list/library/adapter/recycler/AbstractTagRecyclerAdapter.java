@@ -152,6 +152,9 @@ public abstract class AbstractTagRecyclerAdapter<VH extends BaseHolder> extends 
      */
     protected void onTagClick(int position) {
         int groupIndex = getGroupIndex(position);
+        if (groupIndex < 0) {
+            return;
+        }
         onGroup(groupIndex, true);
 
         Log.e("ContentValues", "onClick你点击了：========" + position);
