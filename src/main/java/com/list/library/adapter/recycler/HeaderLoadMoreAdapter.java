@@ -383,6 +383,9 @@ public abstract class HeaderLoadMoreAdapter<VH extends BaseHolder> extends Recyc
         @Override
         public void onClick(View v) {
             if (isItemClick) {
+                if (!isOnItemClick) {
+                    return;
+                }
                 onItemViewClick(v, position);
                 return;
             }
