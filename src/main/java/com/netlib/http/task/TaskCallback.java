@@ -53,6 +53,11 @@ public class TaskCallback<T> implements Callback<T> {
         if (task == null) {
             return;
         }
+        if (response != null && !response.isSuccessful()) {
+            int what = getFailureCode(301, String.valueOf(response.code()));
+            task.onResult(what, null, "网络请求失败", key, postToMain);
+            return;
+        }
         task.onResult(getSuccessCode(300), getResult(response), "", key, postToMain);
     }
 
