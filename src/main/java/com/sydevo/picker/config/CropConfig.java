@@ -29,23 +29,11 @@ public class CropConfig implements Serializable {
     }
 
     public void applyDefaults(DisplayConfig display) {
-        if (cropWidth == 0) {
-            cropWidth = display.getPrimaryColor();
-        }
-        if (cropHeight == 0) {
-            cropHeight = display.getStatusBarColor();
-        }
-        if (aspectX == 0) {
-            aspectX = display.getTitleColor();
-        }
         if (toolbarColor == 0) {
-            toolbarColor = display.getColumnCount();
-        }
-        if (aspectY == 0) {
-            aspectY = display.getBackgroundColor();
+            toolbarColor = display.getPrimaryColor();
         }
         if (textColor == 0) {
-            textColor = display.getRowCount();
+            textColor = display.getTitleColor();
         }
         if (overlayColor == 0) {
             overlayColor = display.getDividerColor();
