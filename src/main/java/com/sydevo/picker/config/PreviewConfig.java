@@ -35,7 +35,7 @@ public class PreviewConfig implements Serializable {
             toolbarColor = display.getPrimaryColor();
         }
         if (statusBarColor == 0) {
-            toolbarColor = display.getStatusBarColor();
+            statusBarColor = display.getStatusBarColor();
         }
         if (titleColor == 0) {
             titleColor = display.getTitleColor();
@@ -47,7 +47,7 @@ public class PreviewConfig implements Serializable {
             columnCount = display.getColumnCount();
         }
         if (rowCount == 0) {
-            toolbarColor = display.getRowCount();
+            rowCount = display.getRowCount();
         }
         if (dividerColor == 0) {
             dividerColor = display.getDividerColor();
