@@ -63,8 +63,10 @@ public class ImageScanner {
 		Cursor cursor = context.getContentResolver().query(imageUri, projection,null,null,null);
 		ImageItem image = null;
 		if(cursor!=null){
-			cursor.moveToFirst();
-			image = readImage(cursor);
+			if(cursor.moveToFirst()){
+				image = readImage(cursor);
+			}
+			cursor.close();
 		}
 		return image;
 	}
@@ -172,6 +174,8 @@ public class ImageScanner {
 					images.add(image);
 				}
 			}
+
+			cursor.close();
 
 			Set<String> bucketNames = imagesByBucket.keySet();
 			List<ImageFolder> map = new ArrayList<>();
