@@ -3,9 +3,9 @@ package dranodor.net.res;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.library.baseui.validation.NumberParser;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 import modulebase.net.res.app.SysAdSetting;
@@ -99,12 +99,18 @@ public class UserDocIndexVO implements Serializable {
     public String getConsultResponseRate() {
         String consultResponseRate = "0";
         if (!TextUtils.isEmpty(this.consultResponseRate)) {
-            consultResponseRate = this.consultResponseRate.replace("0.", "");
+            consultResponseRate = this.consultResponseRate.trim();
         }
-        if (NumberParser.parseInt(consultResponseRate, 0) == 0) {
+        BigDecimal rate;
+        try {
+            rate = new BigDecimal(consultResponseRate).movePointRight(2);
+        } catch (NumberFormatException e) {
+            rate = BigDecimal.ZERO;
+        }
+        if (rate.signum() == 0) {
             return "暂无回复";
         }
-        String result = NumberParser.parseInt(consultResponseRate, 0) < 100 ? (NumberParser.parseInt(consultResponseRate, 0)) + "" : (NumberParser.parseInt(consultResponseRate, 0) / 100d) + "";
+        String result = rate.stripTrailingZeros().toPlainString();
         return result + "%";
     }
 
