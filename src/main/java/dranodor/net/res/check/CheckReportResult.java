@@ -34,6 +34,9 @@ public class CheckReportResult implements Serializable {
 
     public String showGender(){
         String sGender="";
+        if (gender == null) {
+            return sGender;
+        }
         switch (gender){
             case "1":
             case "M":
