@@ -120,7 +120,8 @@ public class QiniuUploadManager extends BaseManager {
 
             String error = "";
             try {
-                error = (String) response.get("error");
+                if (response != null)
+                    error = (String) response.get("error");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
