@@ -70,9 +70,10 @@ public class Upload7NTask extends BaseApiTask {
                     public Object parseResult(Response<MBaseResultObject<Upload7NRes>> resultRes) {
                         MBaseResultObject<Upload7NRes> object = resultRes.body();
 
-                        cachedResult = (Upload7NRes) (object.obj);
-                        if (cachedResult == null)
+                        Upload7NRes res = (Upload7NRes) (object.obj);
+                        if (res == null)
                             return null;
+                        cachedResult = res;
 
                         lastKey = key;
                         lastFetchTime = new Date().getTime();
