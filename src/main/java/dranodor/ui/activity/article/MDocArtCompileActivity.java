@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
+import java.io.File;
 import java.util.Date;
 import java.util.List;
 
@@ -179,6 +180,9 @@ public class MDocArtCompileActivity extends MBaseNormalBar {
                     ToastUtil.showToast("添加失败");
                 } else {
                     Uri uri = data.getData();
+                    if (uri == null) {
+                        uri = Uri.fromFile(new File(videoMakePath));
+                    }
                     ActivityRouter.startWithArgs(LoadingVideoActivity.class,
                             new String[]{videoMakePath, uri.toString()});
                 }
