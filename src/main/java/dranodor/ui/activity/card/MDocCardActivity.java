@@ -443,12 +443,16 @@ public class MDocCardActivity extends MBaseNotBar implements MDocCardConsultAdpt
         if (viewId == AppResources.ViewIds.mdoc_card_back_iv) {//返回
             finish();
         } else if(viewId == AppResources.ViewIds.mdoc_card_share_ll||viewId == AppResources.ViewIds.mdoc_code_iv){
+            if (docCardRes == null)
+                return;
             Doc doc = docCardRes.doc;
             if (dialogDocShare==null)
                 dialogDocShare = new DocShareDialog(this);
             dialogDocShare.setDoc(doc);
             dialogDocShare.show();
         } else if (viewId == AppResources.ViewIds.mdoc_card_compile_rl) {//编辑名片
+            if (docCardRes == null)
+                return;
             List<MDocPhotosRes> photosRes = docCardRes.userDocAlbums;
             PhotoList photoList = new PhotoList();
             photoList.photos = photosRes;
