@@ -317,6 +317,8 @@ public class KnowDetailActivity extends MBaseNotBar {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        onStopPlay();
+        MediaManager.getInstance().setPlaybackCallback(null);
         super.onDestroy();
     }
 
