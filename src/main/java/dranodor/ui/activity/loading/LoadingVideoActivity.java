@@ -176,7 +176,7 @@ public class LoadingVideoActivity extends MBaseNormalBar {
     @Override
     protected void onScanPathCompleted(String path, Uri uri, int what) {
         if (uri != null) {
-            Uri videoUri = Uri.parse(getStringExtra("arg1"));
+            Uri videoUri = uri;
             videoData = VideoInfoReader.getInstance().read(this, videoUri);
         }
         if (videoData == null) {
