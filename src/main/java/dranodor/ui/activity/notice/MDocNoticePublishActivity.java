@@ -62,7 +62,9 @@ public class MDocNoticePublishActivity extends MBaseNormalBar {
                 loadingSucceed();
                 break;
             default:
-                loadingFailed();
+                if (docGetNoticeManager != null) {
+                    loadingFailed();
+                }
                 break;
         }
         super.OnBack(what, result, error, netTag);
