@@ -29,8 +29,9 @@ public class MDocPlatformNoticeDetailActivity extends MBaseWebActivity {
     public void OnBack(int what, Object result, String error, String netTag) {
         switch (what) {
             case 300:
-                informationNews = (InformationNews) result;
-                if (null != informationNews) {
+                InformationNews news = (InformationNews) result;
+                if (null != news) {
+                    informationNews = news;
                     PlatformNoticeRefreshEvent event = new PlatformNoticeRefreshEvent();
                     event.targetClass=MDocPlatformNoticeActivity.class;
                     EventBus.getDefault().post(event);
