@@ -164,6 +164,19 @@ public class MDocPhotoUpdateActivity extends MBaseNormalBar {
                 return;
             }
         }
+        boolean hasFailed = false;
+        for (int i=0;i<imageSize;i++ ) {
+            MDocPhotosRes imageEntity=photos.get(i);
+            if(imageEntity.isUploadingFailed){
+                hasFailed = true;
+                imageEntity.isUploadingFailed = false;
+            }
+        }
+        if(hasFailed){
+            dialogDismiss();
+            ToastUtil.showToast("上传失败");
+            return;
+        }
         ArrayList<MBaseViewPage> pagers = adapter.pagers;
         ArrayList<PhotoBean> albumList = new ArrayList<>();
         Date date=new Date();
