@@ -159,8 +159,8 @@ public class MDocPhotosActivity extends MBaseNormalBar {
                     this.datas = photos;
                     setPhotoManage();
                 } else {
-                    adapter.addAllItems(groups);
                     datas.addAll(photos);
+                    adapter.setGroups(onData(datas));
                 }
                 boolean hasNextPage = manager.hasNextPage();
                 photoMoreTv.setVisibility(hasNextPage?View.VISIBLE:View.GONE);
@@ -169,10 +169,11 @@ public class MDocPhotosActivity extends MBaseNormalBar {
                 break;
             case 2:
                 //删除图片
-                setPhotoManage();
                 onPhotoDelete(adapter.getSelectedIds());
                  groups=onData(datas);
                 adapter.setGroups(groups);
+                adapter.setEditMode(false);
+                setPhotoManage();
                 msg="删除成功";
                 break;
             default://查询失败
