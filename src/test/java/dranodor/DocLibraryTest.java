@@ -20,6 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Map;
 
 import modulebase.ui.view.edit.MaxEditextLayout;
@@ -242,6 +243,16 @@ public class DocLibraryTest {
         Server.await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("余额500元以上才可提现", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.state.where("cashouts", "docId", "D1001").size());
+    }
+
+    /** Income list: a refund, a negative amount, shows one minus sign. */
+    @Test
+    public void incomeRefundShowsOneMinus() {
+        Map<String, Object> refund = new HashMap<>(server.state.where("incomes", "docId", "D1001").get(0));
+        refund.put("amount", "-2000");
+        server.state.table("incomes").add(refund);
+        DocIncomeActivity income = Screens.open(intent(DocIncomeActivity.class));
+        Server.await(() -> Screens.texts(income).contains("| -20.0"));
     }
 
     /** Hospital helper: the server's messages are loaded on opening; the phone button shows customer service's number. */

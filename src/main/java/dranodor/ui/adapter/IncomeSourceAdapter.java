@@ -41,7 +41,7 @@ public class IncomeSourceAdapter extends BaseListAdapter<IncomeSourceRes> {
             utu = "-";
         else if (money > 0)
             utu = "+";
-        incomeHolder.moneyTv.setText(utu + String.valueOf(money));
+        incomeHolder.moneyTv.setText(utu + String.valueOf(Math.abs(money)));
 
         String time = DateFormatUtil.formatDate(incomeSourceRes.incomeTime, DateFormatUtil.INCOME_PATTERN);
         incomeHolder.dateTv.setText(time);
