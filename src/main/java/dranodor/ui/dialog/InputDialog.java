@@ -61,7 +61,7 @@ public class InputDialog extends BaseDialog {
 
     private void bindText() {
         titleTv.setText(title);
-        if (text.equals("请输入价格")) {
+        if ("请输入价格".equals(text)) {
             editText.setHint(text);
         } else {
             editText.setText(text);
