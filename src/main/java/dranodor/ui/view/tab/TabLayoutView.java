@@ -139,6 +139,7 @@ public class TabLayoutView extends LinearLayout implements View.OnClickListener 
             addView(mainLayout);
         }
 
+        optionPosition = -1;
         selectTab(0, false);
     }
 
