@@ -67,7 +67,7 @@ public class PermissionManager {
             return;
         }
         callbacks.remove(requestCode);
-        int state = RESULT_GRANTED;
+        int state = grantResults.length == 0 ? RESULT_DENIED : RESULT_GRANTED;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 continue;
