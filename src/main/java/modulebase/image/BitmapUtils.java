@@ -193,7 +193,7 @@ public class BitmapUtils {
             targetX = bm.getHeight();
             targeY = 0;
         } else {
-            targetX = bm.getHeight();
+            targetX = 0;
             targeY = bm.getWidth();
         }
 
@@ -233,6 +233,9 @@ public class BitmapUtils {
 
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return null;
+        }
         float size = bitmap.getRowBytes() / 1024f;
         float size2 = bitmap.getByteCount() / 1024;
         LogUtil.log("sizeRow:" + size, "sizeCount:" + size2);
