@@ -49,7 +49,7 @@ public class MBasePayActivity extends MBaseNormalBar {
 
         @Override
         public void onCancel(double amount) {
-
+            isPay = false;
         }
     }
 
