@@ -56,6 +56,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 *            new data set
 	 */
 	public void replaceItems(List<T> items) {
+		if (items != null && items == this.items) {
+			items = new ArrayList<T>(items);
+		}
 		if (this.items != null) {
 			this.items.clear();
 		}
@@ -64,8 +67,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		}
 		if (items != null) {
 			this.items.addAll(items);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	@Override
