@@ -23,9 +23,7 @@ public class MBasePageAdapter extends PagerAdapter {
     }
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		if(position<getCount()){
-			container.removeView(pagers.get(position).getView());
-		}
+		container.removeView((View) object);
 	}
 
 	@Override
