@@ -34,7 +34,7 @@ public class MBasePageStringAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(pagers.get(position).getView());
+        container.removeView((View) object);
     }
 
     @Override
