@@ -34,9 +34,7 @@ class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (position < getCount()) {
-            container.removeView(items.get(position).getView());
-        }
+        container.removeView((View) object);
     }
 
     @Override
