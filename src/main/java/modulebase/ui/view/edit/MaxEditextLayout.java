@@ -213,7 +213,7 @@ public class MaxEditextLayout extends ScrollAwareLinearLayout {
             text = "";
         }
         editText.setText(text);
-        int currentLength = text.length();
+        int currentLength = editText.getText().length();
         if (currentLength > 0) {
             editText.setSelection(currentLength);
         }
