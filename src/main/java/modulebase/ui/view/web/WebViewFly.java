@@ -61,7 +61,7 @@ public class WebViewFly extends WebView {
     }
 
     public WebViewFly(Context context, AttributeSet attrs) {
-        super(context.getApplicationContext(), attrs);
+        super(context, attrs);
         setupWebView(context);
     }
 
@@ -189,6 +189,7 @@ public class WebViewFly extends WebView {
             fileCallback.onReceiveValue(new Uri[]{uri});
         else
             fileCallback.onReceiveValue(uri);
+        fileCallback = null;
     }
 
     /**
