@@ -98,7 +98,7 @@ public class ChatGroupActivity extends ChatBaseActivity{
         FollowMessage lastMessage = adapter.getPendingMessage();
         if(lastMessage!=null){
             dialogShow();
-            new ChatGroupActivity.SaveFollowMessageTask(lastMessage).run();
+            new Thread(new ChatGroupActivity.SaveFollowMessageTask(lastMessage)).start();
             return;
         }
         finish();
