@@ -331,6 +331,7 @@ public class ChatMessageAdapter extends BaseListAdapter<FollowMessage> {
         //停止当前的播放
         MediaManager.getInstance().stop();
         if (playingPosition == position) {
+            playingPosition = -1;
             return;
         }
         playingPosition = position;
@@ -581,6 +582,7 @@ public class ChatMessageAdapter extends BaseListAdapter<FollowMessage> {
         @Override
         public void onError(MediaPlayer player, int state, int extra) {
             ChatMessageAdapter.this.playing = false;
+            ChatMessageAdapter.this.playingPosition = -1;
             ChatMessageAdapter.this.notifyDataSetChanged();
         }
     }
