@@ -47,7 +47,6 @@ public class MediaCodecAudioEncoder
                 mediaFormat.setString(MediaFormat.KEY_MIME, convertTypeToAndorid(audioCodecType));
                 mediaFormat.setInteger(MediaFormat.KEY_SAMPLE_RATE, audioSampleRate);
                 mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, audioChannel);
-                audioBitrate = 64000;
                 mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, audioBitrate);
                 mediaFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 0);
                 audioEncoder.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
@@ -125,7 +124,8 @@ public class MediaCodecAudioEncoder
             return false;
         }
         try {
-            MediaCodec.createEncoderByType(AAC_MIME_TYPE);
+            MediaCodec codec = MediaCodec.createEncoderByType(AAC_MIME_TYPE);
+            codec.release();
             return true;
         } catch (IOException e) {
             Tlog.e(TAG, "Create audioEncoder failed, Hardware AAC encoder is not supported.");
@@ -136,11 +136,13 @@ public class MediaCodecAudioEncoder
 
     private void release() {
         Tlog.d(TAG, "Java releaseEncoder");
-        try {
-            audioEncoder.stop();
-            audioEncoder.release();
-        } catch (IllegalStateException e) {
-            Tlog.e(TAG, "release failed", e);
+        if (audioEncoder != null) {
+            try {
+                audioEncoder.stop();
+                audioEncoder.release();
+            } catch (IllegalStateException e) {
+                Tlog.e(TAG, "release failed", e);
+            }
         }
         audioEncoder = null;
         mediaCodecThread = null;
@@ -169,6 +171,7 @@ public class MediaCodecAudioEncoder
         } catch (IOException e) {
             Tlog.e(TAG, "Create audioEncoder failed, Hardware AAC encoder is not supported.");
             e.printStackTrace();
+            mediaCodecThread = null;
             return null;
         }
         this.audioCodecType = audioCodecType;
