@@ -615,6 +615,7 @@ public class ConsultReplyAdapter extends BaseListAdapter<ConsultReplyRes> {
                 MediaManager.getInstance().stop();
 
                 if (playingPosition == position) {
+                    playingPosition = -1;
                     return;
                 }
                 playingPosition = position;
@@ -682,6 +683,13 @@ public class ConsultReplyAdapter extends BaseListAdapter<ConsultReplyRes> {
         @Override
         public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
+        }
+
+        @Override
+        public void onError(MediaPlayer mp, int what, int extra) {
+            voicePlaying = false;
+            playingPosition = -1;
+            notifyDataSetChanged();
         }
     }
 
