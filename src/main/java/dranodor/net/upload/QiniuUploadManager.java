@@ -144,25 +144,7 @@ public class QiniuUploadManager extends BaseManager {
             return cancelled;
         }
 
-        /** 设置了服务器(quzhou.server)时上传到它,否则到七牛华东区 */
-    private static boolean isServerSet() {
-        return !TextUtils.isEmpty(System.getProperty(AppConfig.SERVER_PROPERTY));
-    }
-
-    private static URI getServer() {
-        return URI.create(System.getProperty(AppConfig.SERVER_PROPERTY));
-    }
-
-    private static Zone getZone() {
-        if (!isServerSet()) {
-            return FixedZone.zone0;
-        }
-        URI server = getServer();
-        String host = server.getPort() == -1 ? server.getHost() : server.getHost() + ":" + server.getPort();
-        return new FixedZone(new String[]{host});
-    }
-
-    public void cancel() {
+        public void cancel() {
             cancelled = true;
         }
     }
