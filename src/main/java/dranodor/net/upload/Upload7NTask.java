@@ -70,7 +70,7 @@ public class Upload7NTask extends BaseApiTask {
                     public Object parseResult(Response<MBaseResultObject<Upload7NRes>> resultRes) {
                         MBaseResultObject<Upload7NRes> object = resultRes.body();
 
-                        Upload7NRes res = (Upload7NRes) (object.obj);
+                        Upload7NRes res = object.obj;
                         if (res == null)
                             return null;
                         cachedResult = res;
