@@ -88,7 +88,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener,
     private StopLocationTask stopLocationRequest; //停止定位
     private OrderFinishRequest serviceEndRequest; //服务完成
     private DepartRequest departRequest; // 出发
-    private ContactsRequest serviceStartRequest; // 联系患者
+    private ContactsRequest contactsRequest; // 联系患者
     private RefuseOrderTask orderNoteRequest;
     private StartServiceTask startServiceRequest; // 开始服务
     private ArrangingServicesRequest remarkRequest; // 调整时间
@@ -249,12 +249,12 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener,
         scheduleRequest.refresh();
     }
 
-    private void requestServiceStart() {
-        if (serviceStartRequest == null) {
-            serviceStartRequest = new ContactsRequest(this);
+    private void requestContacts() {
+        if (contactsRequest == null) {
+            contactsRequest = new ContactsRequest(this);
         }
-        serviceStartRequest.setId(order.id);
-        serviceStartRequest.refresh();
+        contactsRequest.setId(order.id);
+        contactsRequest.refresh();
         dialogShow();
     }
 
@@ -798,7 +798,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener,
                 ActivityRouter.startActivity(ConsumablesActivity.class, new String[]{order.id});
                 doRequest();
             } else if (pendingAction == 3) {
-                requestServiceStart();
+                requestContacts();
             } else if (pendingAction == -1) {
                 ActivityRouter.startActivity(application.getActivityClass("MDocSettingActivity"));
             } else if (pendingAction == 4) {
