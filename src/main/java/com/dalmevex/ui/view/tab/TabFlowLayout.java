@@ -103,7 +103,6 @@ public class TabFlowLayout extends ViewGroup {
                 tempWidth = 0;
                 height += tempHeight + marginHeight;
                 tempHeight = 0;
-                isFirst = false;
             }
             tempHeight = Math.max(tempHeight, child.getMeasuredHeight());
             tempWidth +=child.getMeasuredWidth();
