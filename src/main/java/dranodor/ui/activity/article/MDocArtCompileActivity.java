@@ -3,7 +3,6 @@ package dranodor.ui.activity.article;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -11,7 +10,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
-import java.io.File;
 import java.util.Date;
 import java.util.List;
 
@@ -179,12 +177,8 @@ public class MDocArtCompileActivity extends MBaseNormalBar {
                 if (data == null) {
                     ToastUtil.showToast("添加失败");
                 } else {
-                    Uri uri = data.getData();
-                    if (uri == null) {
-                        uri = Uri.fromFile(new File(videoMakePath));
-                    }
                     ActivityRouter.startWithArgs(LoadingVideoActivity.class,
-                            new String[]{videoMakePath, uri.toString()});
+                            new String[]{videoMakePath});
                 }
             }
         }

@@ -176,8 +176,7 @@ public class LoadingVideoActivity extends MBaseNormalBar {
     @Override
     protected void onScanPathCompleted(String path, Uri uri, int what) {
         if (uri != null) {
-            Uri videoUri = uri;
-            videoData = VideoInfoReader.getInstance().read(this, videoUri);
+            videoData = VideoInfoReader.getInstance().read(this, uri);
         }
         if (videoData == null) {
             videoData = new ShareInfo();
