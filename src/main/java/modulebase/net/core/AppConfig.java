@@ -97,10 +97,10 @@ public class AppConfig extends BaseConfig
 		switch (environment)
 		{
 			case 0:
-				url = "http://api.medical.example/app/";
+				url = "https://api.medical.example/app/";
 				break;
 			case 1:
-				url = "http://test.vendor.example:8107/app/";
+				url = "https://test.vendor.example:8107/app/";
 				break;
 		}
 		return url;
