@@ -303,7 +303,11 @@ public class DocBusinessTest {
         voices.findViewById(ViewIds.article_record_save_tv).performClick();
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) ((CompileView) name.findViewById(ViewIds.input_et)).getEditText()).setText("术后注意");
+        android.media.MediaRecorder recorder = org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.util.ReflectionHelpers.getField(voices, "soundMeter"), "recorder");
         name.findViewById(ViewIds.input_confirm_tv).performClick();
+        // the take is finished before it is kept
+        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
         ListView lv = voices.findViewById(ViewIds.lv);
         MediaData recorded = (MediaData) lv.getAdapter().getItem(1);
         // on a device the recorder writes the file, into the folder that the screen named

@@ -287,6 +287,7 @@ public class LoadingVoiceActivity extends MBaseNormalBar {
                 dialogInput.dismiss();
 
                 //保存当前录音文件
+                soundMeter.stopRecording();
                 String recordPath = soundMeter.getRecordPath();
                 LogUtil.log("", recordPath);
                 String recordName = dialogInput.popText();
