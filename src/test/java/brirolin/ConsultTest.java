@@ -1,6 +1,7 @@
 package brirolin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.ui.activity.MainActivity;
+import com.app.ui.getui.PushIntentService;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.list.library.adapter.recycler.RecyclerDataAdapter;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import dranodor.net.res.consult1.ConsultReplyRes;
+import dranodor.net.res.consult1.ConsultsRes;
 import dranodor.ui.activity.MDocSettingActivity;
 
 import java.util.List;
@@ -31,6 +36,7 @@ import mdistance.ui.activity.checks.ChecksActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,6 +87,16 @@ public class ConsultTest {
         }
         inbox.doRequest();
         Server.await(() -> items(lists.get(0)) == 5 && items(lists.get(2)) == 2);
+
+        // a patient's reply pushed while the inbox is open puts that consult first, unread
+        RecyclerDataAdapter<ConsultsRes, ?> mine = (RecyclerDataAdapter<ConsultsRes, ?>) lists.get(0).getAdapter();
+        String replied = mine.getItem(4).consultInfo.id;
+        String me = modulebase.ui.activity.ActivityHelper.instance.getUser().id;
+        PushIntentService push = Robolectric.buildIntentService(PushIntentService.class).create().get();
+        push.onReceiveMessageData(push, new GTTransmitMessage(("{\"type\":\"CONSULT_REPLY\",\"consultType\":\"PIC\",\"userId\":\"" + me
+                + "\",\"consultId\":\"" + replied + "\",\"alertTitle\":\"新回复\",\"alertBody\":\"好的\"}").getBytes()));
+        assertEquals(replied, mine.getItem(0).consultInfo.id);
+        assertFalse(mine.getItem(0).isRead());
     }
 
     private static void collect(View view, List<RecyclerView> out) {

@@ -75,13 +75,23 @@ public class MDocConsultPagerActivtity extends MDocBaseConsultPagerActivity {
         }
     }
 
-    /** 推送：患者回复了咨询（title 为咨询id） */
+    /** 推送（PushVo）：1 患者回复了咨询，2 新的问诊单，3 咨询完成（id 为咨询id） */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(TextEvent event) {
         if (!event.accepts(this)) {
             return;
         }
-        dispatch("8", event.title, event.text);
+        switch (event.type) {
+            case 1:
+                dispatch("8", event.id, event.text);
+                break;
+            case 2:
+                dispatch("2");
+                break;
+            case 3:
+                dispatch("12", event.id);
+                break;
+        }
     }
 
     private void dispatch(String... data) {

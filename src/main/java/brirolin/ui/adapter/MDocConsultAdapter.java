@@ -32,6 +32,7 @@ import modulebase.image.ImageLoader;
 import modulebase.common.ActivityRouter;
 import modulebase.common.GenderUtil;
 import modulebase.net.res.user.Doc;
+import modulebase.ui.activity.ActivityHelper;
 import modulebase.ui.view.images.ImagesLayout;
 
 /**
@@ -269,7 +270,7 @@ public class MDocConsultAdapter extends AbstractRecyclerAdapter<ConsultsRes, MDo
         if (consultIndex == -1) return;
         ConsultsRes consultsRes = list.get(consultIndex);
         ConsultInfo consultInfo = consultsRes.consultInfo;
-        boolean isMyReply = consultId.equals(userId);
+        boolean isMyReply = ActivityHelper.instance.getUser().id.equals(userId);
         if (consultInfo == null) {
             ((MDocConsultPagerActivtity) context).doRequest();
             return;
