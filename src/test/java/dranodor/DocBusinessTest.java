@@ -222,6 +222,23 @@ public class DocBusinessTest {
         Server.await(detail::isFinishing); // closed once the answer is in
     }
 
+    /** Filming a video for an article: the camera is handed a content uri (a file uri ends the app on Android 7+). */
+    @Test
+    public void articleVideoIsFilmedIntoAContentUri() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // FileProvider keeps the folders of the first test that used it; each test has its own
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(
+                android.support.v4.content.FileProvider.class, "sCache").clear();
+        MDocArtCompileActivity editor = Screens.open(intent(MDocArtCompileActivity.class));
+        editor.findViewById(ViewIds.mdoc_art_video_tv).performClick();
+        popupView(ViewIds.art_video_camera_tv).performClick();
+        Intent capture = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+    }
+
     /** A video for an article: Qiniu token from the server, the form upload to the server's upload host, then the
      *  record is kept locally and handed to the editor. */
     @Test

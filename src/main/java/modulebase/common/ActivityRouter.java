@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -130,7 +132,10 @@ public class ActivityRouter {
     public static void startForResult(Activity activity, int requestCode, String path) {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         if (!TextUtils.isEmpty(path)) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+            File file = new File(path);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24
+                    ? FileProvider.getUriForFile(activity, activity.getPackageName(), file) : Uri.fromFile(file));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         activity.startActivityForResult(intent, requestCode);
     }
