@@ -284,13 +284,13 @@ public class VideoManager  {
     AVDEngine.instance().setOption(AVDEngine.Option.eo_audio_autoGainControl_Enable, "false");
     this.roomId = this.meetingNumber;
     Room room = Room.obtain(this.roomId);
-    room.setOption(Room.Option.ro_audio_option_codec, "opus");
     if (room == null)
     {
       Log.w(getClass().getName(), "joinConference room is null. RoomId=" + this.roomId);
       ToastUtil.showResToast(ResourceIds.StringIds.errNum);
       return;
     }
+    room.setOption(Room.Option.ro_audio_option_codec, "opus");
 
     if (this.joinListener == null) {
       this.joinListener = new JoinListener();
