@@ -219,7 +219,7 @@ public class IdCardUtils {
         if (idCard.length() < 10) {
             return false;
         } else {
-            idCard = idCard.trim().toLowerCase(); // 去除空格
+            idCard = idCard.trim().toUpperCase(); // 去除空格
         }
         // 1、首先检测身份证是否18位
         if (isValid18Digit(idCard)) {

@@ -39,4 +39,11 @@ public class ValidationTest {
         assertEquals("男", IdCardUtils.getGender("110105491231001"));
         assertEquals(year - 1949, IdCardUtils.getAge("110105491231001"));
     }
+
+    @Test
+    public void taiwanAndHongKongIdCards() {
+        assertTrue(IdCardUtils.isValid("A123456789"));
+        assertFalse(IdCardUtils.isValid("A123456788"));
+        assertTrue(IdCardUtils.isValid("A123456(3)"));
+    }
 }
