@@ -83,10 +83,10 @@ public class ImageSelector implements Serializable {
         if (config.delete != null) {
             config.deleteEnabled = true;
         }
-        if (config.crop != null) {
+        if (config.crop != null && config.display != null) {
             config.crop.applyDefaults(config.display);
         }
-        if (config.preview != null) {
+        if (config.preview != null && config.display != null) {
             config.preview.applyDefaults(config.display);
         }
         ActivityHelper.attach(activity);

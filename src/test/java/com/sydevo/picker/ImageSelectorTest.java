@@ -99,6 +99,13 @@ public class ImageSelectorTest {
     }
 
     @Test
+    public void cropWithoutDisplaySettingsStillStarts() {
+        ImageSelector.create().crop();
+        ImageSelector.getInstance().startSelector(host);
+        assertEquals(200, shadowOf(host).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
     public void previewDeleteReturnsWhatIsLeft() {
         ImageSelector.create().setSelectedPaths(new ArrayList<>(Arrays.asList(camera1, camera2, shot)));
         ImageSelector.getInstance().startPreviewDelete(host, 1);
