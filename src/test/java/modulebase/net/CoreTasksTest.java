@@ -134,6 +134,13 @@ public class CoreTasksTest {
         String url = page.getStringExtra("arg0");
         assertEquals(server.url + "files/doc-1.1.0.apk", url);
 
+        // checked again from another screen, the dialog is that screen's
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        listener.what = 0;
+        task.attach(other).refresh();
+        Server.await(() -> listener.what != 0);
+        assertEquals(other, ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+
         Intent bind = new Intent().putExtra("arg0", url).putExtra("arg1", "衢州医生");
         DownloadServise service = Robolectric.buildService(DownloadServise.class, bind).create().get();
         ((DownloadServise.DownloadBinder) service.onBind(bind)).getService();

@@ -119,15 +119,15 @@ public class AppUpdateTask extends BaseApiTask
     public AppUpdateTask setUpdateMode(int updateMode)
     {
         this.updateMode = updateMode;
-        return instance;
+        return this;
     }
 
     public AppUpdateTask attach(Activity activity)
     {
         if (this.activity != null && this.activity != activity)
-            this.dismissDialogs();
+            this.detach();
         this.activity = activity;
-        return instance;
+        return this;
     }
 
     @Override
