@@ -56,7 +56,7 @@ public class PushIdRequest extends BaseApiTask {
 
     public PushIdRequest setDeviceId(String deviceId) {
         request51.deviceId = deviceId;
-        return instance;
+        return this;
     }
 
     @Override
