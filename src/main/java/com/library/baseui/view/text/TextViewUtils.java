@@ -76,6 +76,8 @@ public class TextViewUtils {
                         break;
                     }
                     bWrap = false;
+                } else {
+                    arrEMS[emsIndex++] = j;
                 }
                 iOnelineHeight = 0;
             } else if (iOnelineHeight > iCurrentLineMaxH) {
@@ -109,7 +111,7 @@ public class TextViewUtils {
                     j = iLeft;
                 }
             }
-            if (j < len - 1) {
+            if (j > 0 && j < len) {
                 strResult += source.substring(j, len);
             }
             strResult += "";
