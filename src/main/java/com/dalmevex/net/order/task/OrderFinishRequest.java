@@ -9,7 +9,6 @@ import modulebase.net.core.PlainResultCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -24,8 +23,7 @@ public class OrderFinishRequest extends BaseApiTask {
     protected void execute(Retrofit refit, String baseUrl) {
         OrderApi api = refit.create(OrderApi.class);
         Call<MBaseResultObject<NurseAppointment>> call = api.finishOrder(buildSignedParams(), request);
-        // The callback's type differs from the call's, so it is passed through the raw type
-        call.enqueue((Callback<MBaseResultObject<NurseAppointment>>) (Callback) new PlainResultCallback<Boolean>(this, request) {
+        call.enqueue(new PlainResultCallback<MBaseResultObject<NurseAppointment>>(this, request) {
 
             @Override
             public int mapResultCode(int resultCode) {
@@ -38,7 +36,7 @@ public class OrderFinishRequest extends BaseApiTask {
             }
 
             @Override
-            public Object extractData(Response<Boolean> response) {
+            public Object extractData(Response<MBaseResultObject<NurseAppointment>> response) {
                 return response.body();
             }
 
